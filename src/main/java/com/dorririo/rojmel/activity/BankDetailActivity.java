@@ -380,7 +380,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
         ApiInterface service = ApiClientNew.getClient().create(ApiInterface.class);
         // All form fields go out as multipart parts, and company_id comes from shared preferences.
-        Map<String, RequestBody> fields = new HashMap<>();
+        HashMap<String, RequestBody> fields = new HashMap<>();
 
         fields.put("company_id", getRBofText(SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, "")));
         fields.put("is_source", getRBofText(source_type));
@@ -437,7 +437,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
 
         ApiInterface service = ApiClientNew.getClient().create(ApiInterface.class);
-        Map<String, RequestBody> fields = new HashMap<>();
+        HashMap<String, RequestBody> fields = new HashMap<>();
 
         fields.put("company_id", getRBofText(SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, "")));
         fields.put("is_source", getRBofText(source_type));

@@ -148,7 +148,7 @@ public class ViewPartnerAdapter extends RecyclerView.Adapter<ViewPartnerAdapter.
     }
 
     public void insertuser(String partnerName, String partnerMobile, String partnerEmail, String pAddress) {
-        // A new partner starts with "0" credit and "0" debit, and is added without an id.
+        // A new partner starts with "0" credit and "0" debit; its id and created date come from the server.
         DataItem insertUser = new DataItem(partnerMobile, partnerName, pAddress,
                 "0", "0", partnerEmail);
         dataList.add(insertUser);

@@ -162,6 +162,12 @@ public interface ApiInterface {
     @POST("api/View_customer_sells_details")
     Call<InvoiceItemResponse> View_All_Cust_Invoice_Item(@Field("customer_sells_id") String customer_sells_id);
 
+    //INCOME_TRANSACTION
+    @FormUrlEncoded
+    @POST("api/View_customer_sells")
+    Call<VendorTransResponse> Customer_Transaction(@Field("id") String id,
+                                                   @Field("date") String date);
+
     /**
      * No FormUrlEncoded or Multipart here: the whole AddInvoiceModel is serialized as the request
      * body by whichever converter factory the Retrofit instance has, so its field names and
@@ -371,6 +377,11 @@ public interface ApiInterface {
     @POST("api/Delete_vendor_sells_details")
     Call<AddIncomeCatResponse> Delete_Invoice_Item(@Field("id") String id);
 
+
+    //View_Income Category
+    @FormUrlEncoded
+    @POST("api/View_income_category")
+    Call<ViewIncomeCatResponse> View_Income_Category(@Field("company_id") String company_id);
 
     //ADD_Income Category
     @FormUrlEncoded

@@ -1,0 +1,7 @@
+package com.dorririo.rojmel.model;
+
+/**
+ * Reply to updating a customer or a vendor. It carries only status and message.
+ */
+public class UpdateVendorResponse extends AddIncomeCatResponse {
+}
