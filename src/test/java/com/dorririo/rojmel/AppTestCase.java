@@ -175,9 +175,9 @@ public abstract class AppTestCase {
         return SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, "");
     }
 
-    /** Taps a drawer item and lets its screen load. */
+    /** Taps a drawer item (home's cards share some of its ids) and lets its screen load. */
     protected static Fragment open(MainActivity main, int drawerItem) {
-        click(main, drawerItem);
+        main.findViewById(R.id.nav_view).findViewById(drawerItem).performClick();
         settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.Container);
     }
