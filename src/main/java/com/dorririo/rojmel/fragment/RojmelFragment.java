@@ -320,11 +320,12 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
         // that is currently open.
         edt_date = (EditText) openDialog.findViewById(R.id.Edt_date);
 
-        // The default date is today in dd-MM-yyyy form, for example 05-03-2024. A date picked
-        // through onDateSelected is written as year-month-day instead.
+        // The default date is today in dd-MM-yyyy form, for example 05-03-2024. A tap opens the
+        // date picker, whose date comes back through onDateSelected unpadded, for example 5-3-2024.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
         edt_date.setText(currentDateandTime);
+        edt_date.setOnClickListener(v -> openDatePicker());
 
         Spinner sp_bank = (Spinner) openDialog.findViewById(R.id.Sp_bank);
         Spinner sp_cat = (Spinner) openDialog.findViewById(R.id.Sp_cat);
