@@ -17,7 +17,7 @@ import com.dorririo.rojmel.model.ViewUserResponse;
 import java.util.List;
 
 /**
- * Lists users with a running number and a role icon; only editing is wired to the listener.
+ * Lists users with a running number and a role icon; editing and deleting go to the listener.
  */
 public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 	private Activity activity;
@@ -64,6 +64,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 				listener.onUserEditClick(position, dataList.get(position));
 			}
 		});
+		holder.img_delete.setOnClickListener(v -> listener.onUserDeleteClick(position, dataList.get(position).getName(), dataList.get(position).getId()));
 	}
 
 	@Override public int getItemCount() {
@@ -72,7 +73,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
 	class ViewHolder extends RecyclerView.ViewHolder {
 		TextView txt_no, txt_name;
-		ImageView img_edit, img_role;
+		ImageView img_edit, img_role, img_delete;
 
 		ViewHolder(View itemView) {
 			super(itemView);
@@ -80,6 +81,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 			txt_name = itemView.findViewById(R.id.Txt_name);
 			img_edit = itemView.findViewById(R.id.Img_edit);
 			img_role = itemView.findViewById(R.id.Img_role);
+			img_delete = itemView.findViewById(R.id.Img_delete);
 		}
 	}
 

@@ -306,8 +306,6 @@ public class AddUserFragment extends Fragment implements UserAdapter.OnUserClick
 
         EditText edt_mobile=dialog.findViewById(R.id.Edt_mobile);
         EditText edt_name=dialog.findViewById(R.id.Edt_name);
-        // The spinner is not preset from the user's current role, so it starts at the first entry,
-        // view only, and saving sends "1" unless it is changed.
         edt_mobile.setText(dataItem.getMobile());
         edt_name.setText(dataItem.getName());
         Spinner sp_role=dialog.findViewById(R.id.Sp_role);
@@ -317,6 +315,8 @@ public class AddUserFragment extends Fragment implements UserAdapter.OnUserClick
         ArrayAdapter<String> adapater=new ArrayAdapter<String>(getActivity(),R.layout.dropdown_black,list);
         adapater.setNotifyOnChange(true);
         sp_role.setAdapter(adapater);
+        // The spinner starts at the user's current role: "2" is edit/modify, else view only.
+        sp_role.setSelection(dataItem.getRole().equals("2") ? 1 : 0);
 
         Button Btn_add=dialog.findViewById(R.id.Btn_add);
         Btn_add.setText(R.string.edit);

@@ -178,10 +178,10 @@ public class BankSourceFragment extends Fragment implements DatePickerSelectionI
     }
 
     /**
-     * This method is never called from this class, and no click handler is bound to the date
-     * field.
+     * Tapping the date field opens the picker.
      */
-    private void openStartDatePicker() {
+    @OnClick(R.id.Edt_date)
+    void openStartDatePicker() {
 
         StartDatePickerFragment startDatePickerFragment = new StartDatePickerFragment();
         Calendar currentDate = Calendar.getInstance();

@@ -22,6 +22,8 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
    */
   private View view7f080001;
 
+  private View edtDateView;
+
   @UiThread
   public BankSourceFragment_ViewBinding(final BankSourceFragment target, View source) {
     this.target = target;
@@ -44,7 +46,15 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
     target.edt_name = Utils.findRequiredViewAsType(source, R.id.Edt_name, "field 'edt_name'", EditText.class);
     target.edt_ifsc = Utils.findRequiredViewAsType(source, R.id.Edt_ifsc, "field 'edt_ifsc'", EditText.class);
     target.edt_accno = Utils.findRequiredViewAsType(source, R.id.Edt_accno, "field 'edt_accno'", EditText.class);
-    target.edt_date = Utils.findRequiredViewAsType(source, R.id.Edt_date, "field 'edt_date'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.Edt_date, "field 'edt_date' and method 'openStartDatePicker'");
+    target.edt_date = Utils.castView(view, R.id.Edt_date, "field 'edt_date'", EditText.class);
+    edtDateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openStartDatePicker();
+      }
+    });
     target.edt_amount = Utils.findRequiredViewAsType(source, R.id.Edt_amount, "field 'edt_amount'", EditText.class);
     target.edt_bname = Utils.findRequiredViewAsType(source, R.id.Edt_bname, "field 'edt_bname'", EditText.class);
   }
@@ -70,5 +80,7 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
     // handler.
     view7f080001.setOnClickListener(null);
     view7f080001 = null;
+    edtDateView.setOnClickListener(null);
+    edtDateView = null;
   }
 }
