@@ -236,10 +236,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
                         txt_totalincome.setText(response.body().getTotal().getTotalCredit());
                         txt_totalexpense.setText(response.body().getTotal().getTotalDebit());
 
-                        // The adapter is notified only when rows came back.
-                        if (vendorDataItems.size() > 0) {
-                            viewVendorTransAdapter.notifyDataSetChanged();
-                        }
+                        viewVendorTransAdapter.notifyDataSetChanged();
                     } else {
                         viewVendorTransAdapter.notifyDataSetChanged();
                         Const.showSnackBar(VendorDetailActivity.this, data.getMessage());
@@ -616,10 +613,12 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     }
 
     /**
-     * Required by an implemented interface; it ignores the category.
+     * Opens the items of the invoice whose date, amount or tax was tapped, as the sheet's
+     * Linear_invoice does.
      */
     @Override
     public void onItems(String category) {
-
+        invoiceItemFR = InvoiceItemListFragment.newInstance(category, isVendor);
+        setFragment(invoiceItemFR, getString(R.string.invoiceitem), "invoiceitem");
     }
 }

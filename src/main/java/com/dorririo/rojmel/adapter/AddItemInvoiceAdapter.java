@@ -92,8 +92,7 @@ public class AddItemInvoiceAdapter extends RecyclerView.Adapter<AddItemInvoiceAd
         AddInvoiceModel.InvoiceModel addInvoiceModel
                 = new AddInvoiceModel.InvoiceModel("","","");
         dataList.add(addInvoiceModel);
-        // The new row sits at size minus one; the index passed here is one past it.
-        notifyItemInserted(dataList.size());
+        notifyItemInserted(dataList.size() - 1);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

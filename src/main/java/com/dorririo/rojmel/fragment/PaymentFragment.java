@@ -58,7 +58,7 @@ import retrofit2.Response;
 
 /**
  * Adds a payment against one invoice of a vendor or customer, paid in cash or from a bank. It
- * must be hosted by VendorDetailActivity, which removes it on success.
+ * must be hosted by VendorDetailActivity, which removes it and reloads its list on success.
  */
 public class PaymentFragment extends Fragment implements DatePickerSelectionInterface {
 
@@ -357,6 +357,7 @@ public class PaymentFragment extends Fragment implements DatePickerSelectionInte
                         CustomMethod.hideKeyboard(activity);
                         Toast.makeText(activity, "Payment Added Success", Toast.LENGTH_SHORT).show();
                         activity.removeFragment(PaymentFragment.this);
+                        activity.onRefresh();
                     } else {
                         Const.showSnackBar(activity, "" + addIncomeCatResponse.getMessage());
                     }
