@@ -231,11 +231,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
                         // this method.
                         viewbankItemArrayList.addAll(response.body().getData());
 
-                        // Only redraws when rows arrived. The totals are still set from getTotal()
-                        // either way.
-                        if (viewbankItemArrayList.size() > 0) {
-                            viewBankAdapter.notifyDataSetChanged();
-                        }
+                        viewBankAdapter.notifyDataSetChanged();
 
                         txt_closebal.setText(response_model.getTotal().getClosingBalance());
                         txt_income.setText(response_model.getTotal().getCreditTotal());
@@ -281,6 +277,12 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
         // the user clears the field.
         String Current = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
         edt_date.setText(Current);
+        edt_date.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openDatePicker();
+            }
+        });
         Spinner Sp_cat = dialog.findViewById(R.id.Sp_cat);
 
 

@@ -270,6 +270,12 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
         edt_date.setText(currentDateandTime);
+        edt_date.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openDatePicker();
+            }
+        });
         Spinner sp_resource = dialog.findViewById(R.id.Sp_type);
         Spinner sp_cat = dialog.findViewById(R.id.Sp_cat);
         // The category spinner is filled by a separate async call, so it stays empty until that
@@ -608,12 +614,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                             ViewCompanyMasterPartnerResponse viewCompanyMasterPartnerResponse = response.body();
                             if (viewCompanyMasterPartnerResponse.getStatus() == 1) {
                                 viewPartnerArrayList.addAll(response.body().getData());
-                                // The adapter is notified only when items arrived. With a success
-                                // status and no data, the view is not refreshed from the cleared
-                                // list.
-                                if (viewPartnerArrayList.size() > 0) {
-                                    companyPartnerAdapter.notifyDataSetChanged();
-                                }
+                                companyPartnerAdapter.notifyDataSetChanged();
                                 txt_closebal.setText(viewCompanyMasterPartnerResponse.getTotal().getClosingBalance());
                                 txt_income.setText(viewCompanyMasterPartnerResponse.getTotal().getCreditTotal());
                                 txt_expense.setText(viewCompanyMasterPartnerResponse.getTotal().getDebitTotal());
