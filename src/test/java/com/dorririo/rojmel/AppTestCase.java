@@ -1,10 +1,14 @@
 package com.dorririo.rojmel;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorririo.rojmel.activity.LoginActivity;
@@ -16,6 +20,7 @@ import com.dorririo.rojmel.network.ApiParams;
 import com.dorririo.rojmel.utils.SharedPreferenceUtil;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,6 +83,13 @@ public abstract class AppTestCase {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
+    /** The form parts of the given key, value pairs. */
+    protected static HashMap<String, RequestBody> parts(String... kv) {
+        HashMap<String, RequestBody> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], text(kv[i + 1]));
+        return map;
+    }
+
     /** Registers a personal user with a password; returns its mobile. */
     protected static String newPersonalUser() throws IOException {
         String mobile = newMobile();
@@ -83,14 +97,20 @@ public abstract class AppTestCase {
         return mobile;
     }
 
-    /** Registers a company, sets its owner's password and, when active, sets it active in the store. */
-    protected static String newCompany(boolean active) throws IOException {
+    /** A company registered through the API whose owner has no password yet; returns the mobile. */
+    protected static String registerCompany(String company, String owner) throws IOException {
         String mobile = newMobile();
         HashMap<String, String> parts = new HashMap<>();
-        parts.put("cmpny_name", "Shree Traders");
-        parts.put("name", "Ravi");
+        parts.put("cmpny_name", company);
+        parts.put("name", owner);
         parts.put("mobile", mobile);
         assertEquals(1, api().RegisterCompany(parts).execute().body().getStatus());
+        return mobile;
+    }
+
+    /** Registers a company, sets its owner's password and, when active, sets it active in the store. */
+    protected static String newCompany(boolean active) throws IOException {
+        String mobile = registerCompany("Shree Traders", "Ravi");
         assertEquals(1, api().SetPassword(mobile, PASSWORD).execute().body().getStatus());
         if (active) {
             server.store.company(server.store.userByMobile(mobile).companyId).isActive = 1;
@@ -175,11 +195,23 @@ public abstract class AppTestCase {
         return SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, "");
     }
 
+    /** Adds a bank source of the signed-in company with an opening amount; returns its id. */
+    protected static String bank(String name, String amount) throws IOException {
+        return api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", name, "branch_name", "Main",
+                "ifs_code", "SBIN0001234", "account_no", "1234", "amount", amount, "date", ""))
+                .execute().body().getData().getId();
+    }
+
+    /** The screen shown in the main screen's container. */
+    protected static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.Container);
+    }
+
     /** Taps a drawer item (home's cards share some of its ids) and lets its screen load. */
     protected static Fragment open(MainActivity main, int drawerItem) {
         main.findViewById(R.id.nav_view).findViewById(drawerItem).performClick();
         settle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.Container);
+        return current(main);
     }
 
     protected static void type(Activity activity, int id, String value) {
@@ -190,13 +222,96 @@ public abstract class AppTestCase {
         ((TextView) root.findViewById(id)).setText(value);
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    protected static void type(Dialog dialog, int id, String value) {
+        type(dialog.getWindow().getDecorView(), id, value);
+    }
+
+    /** Taps the view and idles the main looper: ButterKnife's debounce ignores a next tap until then. */
+    protected static void tap(View view) {
+        view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    protected static void tap(Dialog dialog, int id) {
+        tap(dialog.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The date as the app writes it, d-M-yyyy. */
+    protected static String dmy(LocalDate d) {
+        return d.getDayOfMonth() + "-" + d.getMonthValue() + "-" + d.getYear();
+    }
+
+    /** Selects a spinner's position in the dialog and lets it take effect. */
+    protected static void select(Dialog dialog, int spinner, int position) {
+        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks a date in the date picker dialog that was just opened. */
+    protected static void pick(LocalDate d) {
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the start and the end date of a screen's range. */
+    protected static void range(View v, LocalDate from, LocalDate to) {
+        tap(v, R.id.Txt_start);
+        pick(from);
+        tap(v, R.id.Txt_end);
+        pick(to);
+    }
+
+    /** Taps the range's go and checks the toast it shows. */
+    protected static void assertGo(View v, int message) {
+        tap(v, R.id.Txt_go);
+        assertEquals(v.getContext().getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first RecyclerView in the tree (the view itself may be one), laid out so that its rows are bound. */
+    protected static RecyclerView recycler(View root) {
+        RecyclerView rv = firstRecycler(root);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return rv;
+    }
+
+    private static RecyclerView firstRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The view of a row of the tree's list, laid out. */
+    protected static View row(View root, int i) {
+        return recycler(root).findViewHolderForAdapterPosition(i).itemView;
     }
 
     protected static Dialog latestDialog() {

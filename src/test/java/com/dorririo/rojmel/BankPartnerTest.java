@@ -1,9 +1,7 @@
 package com.dorririo.rojmel;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -16,13 +14,11 @@ import com.dorririo.rojmel.fragment.BankAccountFragment;
 import com.dorririo.rojmel.fragment.CompanyPartnerFragment;
 import com.dorririo.rojmel.model.ViewBankTransResponse;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -78,14 +74,14 @@ public class BankPartnerTest extends AppTestCase {
         assertLedger(ledger, "5000", "0", "0");
 
         Dialog add = openAdd(ledger, R.id.Txt_credit);
-        assertEquals(ledger.getString(R.string.addcredit), text(root(add), R.id.Txt_dialog_title));
+        assertEquals(ledger.getString(R.string.addcredit), text(add, R.id.Txt_dialog_title));
         select(add, R.id.Sp_cat, 1);
         tap(add, R.id.Radio_bank);
         View date = add.findViewById(R.id.Edt_date);
         assertFalse(date.isFocusable());
         date.performClick();
         pick(TODAY);
-        assertEquals(dmy(TODAY), text(root(add), R.id.Edt_date));
+        assertEquals(dmy(TODAY), text(add, R.id.Edt_date));
         submit(add, "700", "Cheque 12");
         assertEquals("Income Recorded Success", ShadowToast.getTextOfLatestToast());
         assertLedger(ledger, "5700", "700", "0", "SBI|700|-");
@@ -125,11 +121,11 @@ public class BankPartnerTest extends AppTestCase {
         tap(v, R.id.Txt_addpartner);
         Dialog add = latestDialog();
         assertAdd(add, R.string.enternmval);
-        type(root(add), R.id.Edt_name, "Mehul");
+        type(add, R.id.Edt_name, "Mehul");
         assertAdd(add, R.string.entmobileno);
-        type(root(add), R.id.Edt_mobile, "98765");
+        type(add, R.id.Edt_mobile, "98765");
         assertAdd(add, R.string.entvalidmobileno);
-        type(root(add), R.id.Edt_mobile, "9876500001");
+        type(add, R.id.Edt_mobile, "9876500001");
         tap(add, R.id.Btn_add);
         waitFor(() -> !add.isShowing());
         assertEquals(Arrays.asList("Mehul|9876500001|0|0"), rows(v, PARTNER_ROW));
@@ -137,11 +133,11 @@ public class BankPartnerTest extends AppTestCase {
 
         row(v, 0).findViewById(R.id.Txt_edit).performClick();
         Dialog edit = latestDialog();
-        assertEquals("9876500001", text(root(edit), R.id.Edt_mobile));
-        type(root(edit), R.id.Edt_name, "Mehul Shah");
-        type(root(edit), R.id.Edt_mobile, "98765x0002");
+        assertEquals("9876500001", text(edit, R.id.Edt_mobile));
+        type(edit, R.id.Edt_name, "Mehul Shah");
+        type(edit, R.id.Edt_mobile, "98765x0002");
         assertAdd(edit, R.string.entvalidmobileno);
-        type(root(edit), R.id.Edt_mobile, "9876500002");
+        type(edit, R.id.Edt_mobile, "9876500002");
         tap(edit, R.id.Btn_add);
         waitFor(() -> !edit.isShowing());
         assertEquals(Arrays.asList("Mehul Shah|9876500002|0|0"), rows(v, PARTNER_ROW));
@@ -177,7 +173,7 @@ public class BankPartnerTest extends AppTestCase {
         assertFalse(date.isFocusable());
         date.performClick();
         pick(TODAY);
-        assertEquals(dmy(TODAY), text(root(add), R.id.Edt_date));
+        assertEquals(dmy(TODAY), text(add, R.id.Edt_date));
         submit(add, "1000", null);
         assertEquals("Income Recorded Success", ShadowToast.getTextOfLatestToast());
         assertLedger(ledger, "1000", "1000", "0", "HDFC|1000|-");
@@ -204,16 +200,16 @@ public class BankPartnerTest extends AppTestCase {
         bankEntry(true, sbi, sales, "50", TODAY);
         BankDetailActivity bank = bankLedger(main);
         assertLedger(bank, "5350", "50", "0", "Cash|50|-");
-        assertGo(bank, R.string.selstartdt);
+        assertGo(root(bank), R.string.selstartdt);
         click(bank, R.id.Txt_end);
         assertEquals(bank.getString(R.string.firstselstartdt), ShadowToast.getTextOfLatestToast());
-        range(bank, YESTERDAY, TODAY.minusDays(2));
-        assertGo(bank, R.string.enddtgreaterstart);
+        range(root(bank), YESTERDAY, TODAY.minusDays(2));
+        assertGo(root(bank), R.string.enddtgreaterstart);
 
-        range(bank, TODAY.minusDays(2), YESTERDAY);
+        range(root(bank), TODAY.minusDays(2), YESTERDAY);
         click(bank, R.id.Txt_go);
         assertLedger(bank, "5300", "400", "100", "Cash|400|-", "Cash|-|100");
-        range(bank, TODAY.minusDays(5), TODAY.minusDays(3));
+        range(root(bank), TODAY.minusDays(5), TODAY.minusDays(3));
         click(bank, R.id.Txt_go);
         assertLedger(bank, "5000", "0", "0");
         bank.onRefresh();
@@ -225,10 +221,10 @@ public class BankPartnerTest extends AppTestCase {
         partnerEntry(false, p, "", rent, "40", TODAY);
         PartnerDetailActivity partner = partnerLedger(main);
         assertLedger(partner, "610", "0", "40", "Cash|-|40");
-        range(partner, YESTERDAY, YESTERDAY);
+        range(root(partner), YESTERDAY, YESTERDAY);
         click(partner, R.id.Txt_go);
         assertLedger(partner, "650", "900", "250", "Cash|900|-", "SBI|-|250");
-        range(partner, TODAY.minusDays(3), TODAY.minusDays(2));
+        range(root(partner), TODAY.minusDays(3), TODAY.minusDays(2));
         click(partner, R.id.Txt_go);
         assertLedger(partner, "0", "0", "0");
         click(partner, R.id.Txt_today);
@@ -270,12 +266,12 @@ public class BankPartnerTest extends AppTestCase {
         tap(add, R.id.Radio_bank);
         assertAdd(add, R.string.selcategory);
         select(add, R.id.Sp_cat, 1);
-        type(root(add), R.id.Edt_date, "");
+        type(add, R.id.Edt_date, "");
         assertAdd(add, R.string.seldateval);
         tap(add, R.id.Edt_date);
         pick(TODAY);
         assertAdd(add, R.string.selamountval);
-        type(root(add), R.id.Edt_amount, "0");
+        type(add, R.id.Edt_amount, "0");
         tap(add, R.id.Btn_add);
         waitFor(() -> "amount must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(add.isShowing());
@@ -293,45 +289,8 @@ public class BankPartnerTest extends AppTestCase {
 
     // ---- helpers
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.Container);
-    }
-
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static View root(Dialog d) {
-        return d.getWindow().getDecorView();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(Dialog dialog, int id) {
-        tap(root(dialog), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String dmy(LocalDate d) {
-        return d.getDayOfMonth() + "-" + d.getMonthValue() + "-" + d.getYear();
-    }
-
-    private static RecyclerView recycler(View v) {
-        RecyclerView rv = v.findViewById(R.id.Recycler_bank);
-        rv = rv != null ? rv : v.findViewById(R.id.Recycler_partner);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
-        return rv;
-    }
-
-    private static View row(View root, int i) {
-        return recycler(root).findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The shown rows of the list, the texts of the given views joined by "|". */
@@ -378,14 +337,9 @@ public class BankPartnerTest extends AppTestCase {
         return dialog;
     }
 
-    private static void select(Dialog dialog, int spinner, int position) {
-        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void submit(Dialog add, String amount, String remark) {
-        type(root(add), R.id.Edt_amount, amount);
-        if (remark != null) type(root(add), R.id.Edt_remark, remark);
+        type(add, R.id.Edt_amount, amount);
+        if (remark != null) type(add, R.id.Edt_remark, remark);
         tap(add, R.id.Btn_add);
         waitFor(() -> !add.isShowing());
     }
@@ -402,39 +356,7 @@ public class BankPartnerTest extends AppTestCase {
         settle();
     }
 
-    private static void pick(LocalDate d) {
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void range(Activity a, LocalDate from, LocalDate to) {
-        click(a, R.id.Txt_start);
-        pick(from);
-        click(a, R.id.Txt_end);
-        pick(to);
-    }
-
-    private static void assertGo(Activity a, int message) {
-        click(a, R.id.Txt_go);
-        assertEquals(a.getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
     // ---- data set up through the app's ApiInterface
-
-    private static HashMap<String, RequestBody> parts(String... kv) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], text(kv[i + 1]));
-        return map;
-    }
-
-    private static String bank(String name, String amount) throws IOException {
-        return api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", name, "branch_name", "Main",
-                "ifs_code", "SBIN0001234", "account_no", "1234", "amount", amount, "date", ""))
-                .execute().body().getData().getId();
-    }
 
     private static String cat(boolean income, String name) throws IOException {
         return (income ? api().Add_Income_Category(companyId(), name) : api().Add_Expense_Category(companyId(), name))

@@ -1,12 +1,9 @@
 package com.dorririo.rojmel;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +24,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +42,7 @@ public class CompanyMastersTest extends AppTestCase {
     public void incomeCategories() throws Exception {
         MainActivity main = logInCompany();
         api().Add_Income_Category(companyId(), "Salary").execute();
-        assertTrue(drawer(main, R.id.Linear_cate) instanceof AddCategoryFragment);
+        assertTrue(open(main, R.id.Linear_cate) instanceof AddCategoryFragment);
         categories(main, page(main, CatIncomeFragment.class), "Salary");
         assertEquals("Salary,", names(api().View_Income_Category(companyId()).execute().body()));
     }
@@ -57,7 +51,7 @@ public class CompanyMastersTest extends AppTestCase {
     public void expenseCategories() throws Exception {
         MainActivity main = logInCompany();
         api().Add_Expense_Category(companyId(), "Rent").execute();
-        Fragment screen = drawer(main, R.id.Linear_cate);
+        Fragment screen = open(main, R.id.Linear_cate);
         ((TabLayout) screen.getView().findViewById(R.id.tabs)).getTabAt(1).select();
         settle();
         categories(main, page(main, CatExpenseFragment.class), "Rent");
@@ -95,7 +89,7 @@ public class CompanyMastersTest extends AppTestCase {
     public void companyUsers() throws Exception {
         MainActivity main = logInCompany();
         addUser("Kiran", newMobile(), "1");
-        assertTrue(drawer(main, R.id.Linear_user) instanceof AddUserFragment);
+        assertTrue(open(main, R.id.Linear_user) instanceof AddUserFragment);
         RecyclerView rv = main.findViewById(R.id.Recycler_user);
         assertEquals("Ravi", text(row(rv, 0), R.id.Txt_name));
         assertEquals(R.drawable.ic_modify, roleIcon(rv, 0));
@@ -149,7 +143,7 @@ public class CompanyMastersTest extends AppTestCase {
     @Test
     public void cashSourceAdded() throws Exception {
         MainActivity main = logInCompany();
-        assertTrue(drawer(main, R.id.Linear_paySource) instanceof SourceMasterFragment);
+        assertTrue(open(main, R.id.Linear_paySource) instanceof SourceMasterFragment);
         View page = page(main, CashSourceFragment.class).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.Relative_add).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.Linear_cashinfo).getVisibility());
@@ -169,7 +163,7 @@ public class CompanyMastersTest extends AppTestCase {
         MainActivity main = logInCompany();
         assertEquals(1, api().Add_Source("Cash", "700", "1-2-2024", companyId()).execute().body().getStatus());
         assertEquals(0, api().Add_Source("Cash 2", "100", "", companyId()).execute().body().getStatus());
-        drawer(main, R.id.Linear_paySource);
+        open(main, R.id.Linear_paySource);
         View page = page(main, CashSourceFragment.class).getView();
         assertEquals(View.GONE, page.findViewById(R.id.Relative_add).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.Linear_cashinfo).getVisibility());
@@ -180,13 +174,9 @@ public class CompanyMastersTest extends AppTestCase {
     @Test
     public void bankSources() throws Exception {
         MainActivity main = logInCompany();
-        HashMap<String, RequestBody> bank = new HashMap<>();
-        bank.put("company_id", text(companyId()));
-        bank.put("bank_name", text("SBI"));
-        bank.put("account_no", text("111"));
-        bank.put("amount", text("100"));
-        assertEquals(1, api().Add_Bank_Source(bank).execute().body().getStatus());
-        Fragment screen = drawer(main, R.id.Linear_paySource);
+        assertEquals(1, api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", "SBI", "account_no", "111",
+                "amount", "100")).execute().body().getStatus());
+        Fragment screen = open(main, R.id.Linear_paySource);
         ((TabLayout) screen.getView().findViewById(R.id.tabs)).getTabAt(1).select();
         settle();
         View page = page(main, BankSourceFragment.class).getView();
@@ -216,7 +206,7 @@ public class CompanyMastersTest extends AppTestCase {
     @Test
     public void bankSourceChecksInOrder() throws Exception {
         MainActivity main = logInCompany();
-        Fragment screen = drawer(main, R.id.Linear_paySource);
+        Fragment screen = open(main, R.id.Linear_paySource);
         ((TabLayout) screen.getView().findViewById(R.id.tabs)).getTabAt(1).select();
         settle();
         View page = page(main, BankSourceFragment.class).getView();
@@ -246,10 +236,10 @@ public class CompanyMastersTest extends AppTestCase {
         MainActivity main = logIn(mobile);
         assertEquals("1", SharedPreferenceUtil.getString(ApiParams.ROLE, ""));
         String refused = main.getString(R.string.youcan);
-        assertFalse(drawer(main, R.id.Linear_user) instanceof AddUserFragment);
+        assertFalse(open(main, R.id.Linear_user) instanceof AddUserFragment);
         shows(main, refused);
-        assertFalse(drawer(main, R.id.Linear_paySource) instanceof SourceMasterFragment);
-        drawer(main, R.id.Linear_cate);
+        assertFalse(open(main, R.id.Linear_paySource) instanceof SourceMasterFragment);
+        open(main, R.id.Linear_cate);
         View page = page(main, CatIncomeFragment.class).getView();
         RecyclerView rv = page.findViewById(R.id.Recycler_catincexpense);
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -266,12 +256,8 @@ public class CompanyMastersTest extends AppTestCase {
     }
 
     private static void addUser(String name, String mobile, String role) throws Exception {
-        HashMap<String, RequestBody> user = new HashMap<>();
-        user.put("company_id", text(companyId()));
-        user.put("name", text(name));
-        user.put("mobile", text(mobile));
-        user.put("role", text(role));
-        assertEquals(1, api().Add_User(user).execute().body().getStatus());
+        assertEquals(1, api().Add_User(parts("company_id", companyId(), "name", name, "mobile", mobile, "role", role))
+                .execute().body().getStatus());
     }
 
     /** Waits for the snackbar to show the message: an earlier one first makes way. */
@@ -290,18 +276,8 @@ public class CompanyMastersTest extends AppTestCase {
     /** Taps the date field and picks the date (month from 0) in the picker it opens. */
     private static void pickDate(View page, int year, int month, int day) {
         tap(page, R.id.Edt_date);
-        DatePickerDialog picker = (DatePickerDialog) latestDialog();
-        assertTrue(picker.isShowing());
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps a drawer item: the home screen has a card of the same id as the users item. */
-    private static Fragment drawer(MainActivity main, int item) {
-        main.findViewById(R.id.nav_view).findViewById(item).performClick();
-        settle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.Container);
+        assertTrue(latestDialog().isShowing());
+        pick(LocalDate.of(year, month + 1, day));
     }
 
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
@@ -320,20 +296,5 @@ public class CompanyMastersTest extends AppTestCase {
 
     private static int roleIcon(RecyclerView rv, int i) {
         return shadowOf(((ImageView) row(rv, i).findViewById(R.id.Img_role)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,8 +1,6 @@
 package com.dorririo.rojmel;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -18,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +24,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +41,9 @@ public class DayBookTest extends AppTestCase {
         api().Add_Income_Category(companyId(), "Sales").execute();
         assertEquals(1, api().Add_Source("Cash", "1000", "", companyId()).execute().body().getStatus());
         bank("SBI", "5000");
-        tap(main.getSupportFragmentManager().findFragmentById(R.id.Container).getView(), R.id.Linear_rojmel);
+        tap(current(main).getView(), R.id.Linear_rojmel);
         settle();
-        Fragment rojmel = main.getSupportFragmentManager().findFragmentById(R.id.Container);
+        Fragment rojmel = current(main);
         assertTrue(rojmel instanceof RojmelFragment);
         View v = rojmel.getView();
         assertEquals("6000", text(v, R.id.Txt_openbal));
@@ -62,7 +56,7 @@ public class DayBookTest extends AppTestCase {
         date.performClick();
         pick(YESTERDAY);
         assertEquals(dmy(YESTERDAY), text(dialog, R.id.Edt_date));
-        type(dialog.getWindow().getDecorView(), R.id.Edt_amount, "300");
+        type(dialog, R.id.Edt_amount, "300");
         tap(dialog, R.id.Btn_add);
         waitFor(() -> !dialog.isShowing());
         settle();
@@ -85,12 +79,12 @@ public class DayBookTest extends AppTestCase {
         tap(dialog, R.id.Radio_bank);
         assertAdd(dialog, R.string.selbank);
         select(dialog, R.id.Sp_bank, 1);
-        type(dialog.getWindow().getDecorView(), R.id.Edt_date, "");
+        type(dialog, R.id.Edt_date, "");
         assertAdd(dialog, R.string.seldateval);
         tap(dialog, R.id.Edt_date);
         pick(TODAY);
         assertAdd(dialog, R.string.selamountval);
-        type(dialog.getWindow().getDecorView(), R.id.Edt_amount, "700");
+        type(dialog, R.id.Edt_amount, "700");
         tap(dialog, R.id.Btn_add);
         waitFor(() -> !dialog.isShowing());
         settle();
@@ -219,28 +213,6 @@ public class DayBookTest extends AppTestCase {
 
     // ---- helpers
 
-    /** Taps a view and lets the click's debounce reset, as between a person's taps. */
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(Dialog dialog, int id) {
-        tap(dialog.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static String dmy(LocalDate d) {
-        return d.getDayOfMonth() + "-" + d.getMonthValue() + "-" + d.getYear();
-    }
-
     private static Dialog openAdd(View rojmel, int button) {
         rojmel.findViewById(button).performClick();
         Dialog dialog = latestDialog();
@@ -249,30 +221,14 @@ public class DayBookTest extends AppTestCase {
         return dialog;
     }
 
-    private static void select(Dialog dialog, int spinner, int position) {
-        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
     private void assertAdd(Dialog dialog, int message) {
         tap(dialog, R.id.Btn_add);
         assertEquals(dialog.getContext().getString(message), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks a date in the date picker dialog that was just opened. */
-    private static void pick(LocalDate d) {
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The shown rows of the screen's list, their texts joined by "|". */
     private static List<String> rows(View root) {
-        RecyclerView rv = findRecycler(root);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
+        RecyclerView rv = recycler(root);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) rv.getChildAt(i);
@@ -285,17 +241,6 @@ public class DayBookTest extends AppTestCase {
         return out;
     }
 
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     private static void assertDay(View v, String open, String in, String out, String close, String... rows) {
         assertEquals(Arrays.asList(rows), rows(v));
         assertEquals(Arrays.asList(open, in, out, close), Arrays.asList(text(v, R.id.Txt_openbal),
@@ -306,21 +251,9 @@ public class DayBookTest extends AppTestCase {
         click(main, R.id.Linear_report);
         latestDialog().findViewById(button).performClick();
         settle();
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.Container);
+        Fragment f = current(main);
         assertTrue(f instanceof ReportFragment);
         return f.getView();
-    }
-
-    private static void range(View v, LocalDate from, LocalDate to) {
-        tap(v, R.id.Txt_start);
-        pick(from);
-        tap(v, R.id.Txt_end);
-        pick(to);
-    }
-
-    private static void assertGo(View v, int message) {
-        tap(v, R.id.Txt_go);
-        assertEquals(v.getContext().getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     private static void income(String cat, String bank, String amount, LocalDate d) throws IOException {
@@ -355,17 +288,5 @@ public class DayBookTest extends AppTestCase {
         assertEquals(1, api().Add_Payment(parts("company_id", companyId(), "id", vendor[0], "invoice_id", vendor[1],
                 "amount", amount, "date", dmy(d), "is_source", bank.isEmpty() ? "1" : "2", "bank_id", bank))
                 .execute().body().getStatus());
-    }
-
-    private static HashMap<String, RequestBody> parts(String... kv) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], text(kv[i + 1]));
-        return map;
-    }
-
-    private static String bank(String name, String amount) throws IOException {
-        return api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", name, "branch_name", "Main",
-                "ifs_code", "SBIN0001", "account_no", "1234", "amount", amount, "date", ""))
-                .execute().body().getData().getId();
     }
 }

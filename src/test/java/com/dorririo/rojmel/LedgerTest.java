@@ -47,12 +47,6 @@ public class LedgerTest extends AppTestCase {
 
     // ---- setup through the api
 
-    private static HashMap<String, RequestBody> parts(String... kv) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], text(kv[i + 1]));
-        return map;
-    }
-
     /** Adds a customer or vendor and returns its id. */
     private static String party(boolean vendor, String name) throws IOException {
         HashMap<String, RequestBody> map = parts("company_id", companyId(), vendor ? "vendor_name" : "customer_name", name,
@@ -86,11 +80,6 @@ public class LedgerTest extends AppTestCase {
         HashMap<String, RequestBody> map = parts("company_id", companyId(), "id", partyId, "invoice_id", invoiceId,
                 "amount", amount, "date", "", "is_source", source, "bank_id", bankId);
         assertEquals(1, (vendor ? api.Add_Payment(map) : api.Add_Cust_Payment(map)).execute().body().getStatus());
-    }
-
-    private static String bank(String name) throws IOException {
-        return api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", name, "account_no", "1234",
-                "amount", "0", "date", "")).execute().body().getData().getId();
     }
 
     private static Calendar daysAgo(int days) {
@@ -128,11 +117,6 @@ public class LedgerTest extends AppTestCase {
         return text(cell(rv, row, id));
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -145,7 +129,7 @@ public class LedgerTest extends AppTestCase {
     /** Fills the add / edit dialog and taps its button. */
     private static void submit(Dialog d, String... nameMobileEmailAddress) {
         int[] ids = {R.id.Edt_name, R.id.Edt_mobile, R.id.Edt_email, R.id.Edt_address};
-        for (int i = 0; i < ids.length; i++) ((TextView) d.findViewById(ids[i])).setText(nameMobileEmailAddress[i]);
+        for (int i = 0; i < ids.length; i++) type(d, ids[i], nameMobileEmailAddress[i]);
         tap(d.findViewById(R.id.Btn_add));
     }
 
@@ -431,7 +415,7 @@ public class LedgerTest extends AppTestCase {
     @Test
     public void paymentFromBankMovesLedgerAndListTotals() throws Exception {
         MainActivity main = logInCompany();
-        bank("SBI");
+        bank("SBI", "0");
         invoice(true, party(true, "Kishan"), "", "Tiles", "100", "18");
         VendorDetailActivity ledger = openLedger(main, true, 0);
         View form = paymentForm(ledger);
@@ -453,7 +437,7 @@ public class LedgerTest extends AppTestCase {
     @Test
     public void paymentChecksRunInOrderThenCashIsTaken() throws Exception {
         MainActivity main = logInCompany();
-        bank("SBI");
+        bank("SBI", "0");
         invoice(false, party(false, "Mohan"), "", "Cement", "500", "90");
         VendorDetailActivity ledger = openLedger(main, false, 0);
         View form = paymentForm(ledger);
@@ -505,7 +489,7 @@ public class LedgerTest extends AppTestCase {
     @Test
     public void paymentHistoryListsTheInvoicesPayments() throws Exception {
         MainActivity main = logInCompany();
-        String bankId = bank("HDFC");
+        String bankId = bank("HDFC", "0");
         String id = party(true, "Kishan");
         invoice(true, id, "", "Tiles", "100", "18");
         pay(true, id, 1, "30", "1", "");

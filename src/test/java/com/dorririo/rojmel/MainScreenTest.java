@@ -30,10 +30,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
 import backend.BackendServer;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,13 +59,13 @@ public class MainScreenTest extends AppTestCase {
                 {R.id.Linear_home, HomeFragment.class, R.string.home},
         };
         for (Object[] item : items) {
-            assertScreen(main, drawer(main, (Integer) item[0]), (Class<?>) item[1], (Integer) item[2]);
+            assertScreen(main, open(main, (Integer) item[0]), (Class<?>) item[1], (Integer) item[2]);
         }
-        drawer(main, R.id.Linear_report);
+        open(main, R.id.Linear_report);
         latestDialog().findViewById(R.id.Btn_vendor).performClick();
         settle();
         assertScreen(main, current(main), ReportFragment.class, R.string.vendorreport);
-        drawer(main, R.id.Linear_percate);
+        open(main, R.id.Linear_percate);
         assertEquals(PersonalCatActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -92,7 +89,7 @@ public class MainScreenTest extends AppTestCase {
         MainActivity main = logIn(mobile);
         assertEquals("1", SharedPreferenceUtil.getString(ApiParams.ROLE, ""));
         for (int item : new int[]{R.id.Linear_user, R.id.Linear_paySource}) {
-            assertScreen(main, drawer(main, item), HomeFragment.class, R.string.home);
+            assertScreen(main, open(main, item), HomeFragment.class, R.string.home);
             assertEquals(main.getString(R.string.youcan), snackbar(main));
         }
     }
@@ -100,20 +97,20 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void shareContactInstructionsAndIntro() throws Exception {
         MainActivity main = logIn(newPersonalUser());
-        drawer(main, R.id.Linear_share);
+        open(main, R.id.Linear_share);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.dorririo.rojmel"));
 
-        drawer(main, R.id.Linear_contact);
+        open(main, R.id.Linear_contact);
         Dialog contact = latestDialog();
         assertTrue(contact.isShowing());
         assertTrue(shows(contact.getWindow().getDecorView(), main.getString(R.string.contactmsg)));
 
-        assertScreen(main, drawer(main, R.id.Linear_instruction), InstructionFragment.class, R.string.instruc);
+        assertScreen(main, open(main, R.id.Linear_instruction), InstructionFragment.class, R.string.instruc);
 
-        drawer(main, R.id.Linear_pro);
+        open(main, R.id.Linear_pro);
         IntroActivity intro = next(main, IntroActivity.class);
         assertEquals(intro.getString(R.string.intro), intro.getSupportActionBar().getTitle().toString());
         ViewGroup toolbar = intro.findViewById(R.id.toolbar);
@@ -202,25 +199,6 @@ public class MainScreenTest extends AppTestCase {
         } finally {
             newer.stop();
         }
-    }
-
-    private static HashMap<String, RequestBody> parts(String... kv) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put(kv[i], text(kv[i + 1]));
-        }
-        return map;
-    }
-
-    /** Taps an item of the drawer itself (the home cards share some of its ids). */
-    private static Fragment drawer(MainActivity main, int item) {
-        main.findViewById(R.id.nav_view).findViewById(item).performClick();
-        settle();
-        return current(main);
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.Container);
     }
 
     private static View home(MainActivity main) {

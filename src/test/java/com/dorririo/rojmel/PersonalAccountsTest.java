@@ -1,9 +1,7 @@
 package com.dorririo.rojmel;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -52,10 +50,7 @@ public class PersonalAccountsTest extends AppTestCase {
 
     /** The laid-out recycler view of an activity. */
     private static RecyclerView rows(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
-        return rv;
+        return recycler(activity.findViewById(id));
     }
 
     /** Taps what opens the income / expense dialog and waits for its categories. */
@@ -70,17 +65,15 @@ public class PersonalAccountsTest extends AppTestCase {
     private static void fill(Dialog dialog, int category, String amount, String remark) {
         ((Spinner) dialog.findViewById(R.id.Sp_cat)).setSelection(category);
         settle();
-        ((TextView) dialog.findViewById(R.id.Edt_amount)).setText(amount);
-        ((TextView) dialog.findViewById(R.id.Edt_remark)).setText(remark);
+        type(dialog, R.id.Edt_amount, amount);
+        type(dialog, R.id.Edt_remark, remark);
         dialog.findViewById(R.id.Btn_add).performClick();
     }
 
     /** Taps a date field of the personal rojmel and picks the date in its picker. */
     private static void pick(MainActivity main, int field, LocalDate date) {
         click(main, field);
-        DatePickerDialog picker = (DatePickerDialog) latestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(date);
         settle();
     }
 
@@ -187,8 +180,7 @@ public class PersonalAccountsTest extends AppTestCase {
         assertEquals(main.getString(R.string.enddtgreaterstart), snackbar(main));
 
         pick(main, R.id.Txt_start, yesterday);
-        assertEquals(yesterday.getDayOfMonth() + "-" + yesterday.getMonthValue() + "-" + yesterday.getYear(),
-                text(main, R.id.Txt_start));
+        assertEquals(dmy(yesterday), text(main, R.id.Txt_start));
         pick(main, R.id.Txt_end, yesterday);
         click(main, R.id.Txt_go);
         waitFor(() -> text(main, R.id.Txt_totalincome).equals("0"));

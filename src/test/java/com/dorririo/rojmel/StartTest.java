@@ -2,7 +2,6 @@ package com.dorririo.rojmel;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.dorririo.rojmel.activity.LoginActivity;
 import com.dorririo.rojmel.activity.MainActivity;
@@ -14,8 +13,6 @@ import com.dorririo.rojmel.utils.SharedPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,9 +83,9 @@ public class StartTest extends AppTestCase {
         click(login, R.id.Txt_register);
         Dialog dialog = latestDialog();
         String mobile = newMobile();
-        fill(dialog, R.id.Edt_name, "Mira");
-        fill(dialog, R.id.Edt_mobile, mobile);
-        fill(dialog, R.id.Edt_password, PASSWORD);
+        type(dialog, R.id.Edt_name, "Mira");
+        type(dialog, R.id.Edt_mobile, mobile);
+        type(dialog, R.id.Edt_password, PASSWORD);
         dialog.findViewById(R.id.Btn_register).performClick();
         waitFor(() -> !dialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Registered Mira"));
@@ -102,9 +99,9 @@ public class StartTest extends AppTestCase {
         click(login, R.id.Txt_cmpnyregister);
         Dialog dialog = latestDialog();
         String mobile = newMobile();
-        fill(dialog, R.id.Edt_cmpnyname, "Om Stores");
-        fill(dialog, R.id.Edt_name, "Kiran");
-        fill(dialog, R.id.Edt_mobile, mobile);
+        type(dialog, R.id.Edt_cmpnyname, "Om Stores");
+        type(dialog, R.id.Edt_name, "Kiran");
+        type(dialog, R.id.Edt_mobile, mobile);
         dialog.findViewById(R.id.Btn_register).performClick();
         waitFor(() -> !dialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Company Om Stores registered"));
@@ -116,7 +113,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void setPasswordPopsItselfThenLogIn() throws Exception {
-        String mobile = registerCompany();
+        String mobile = registerCompany("Jay Mart", "Dev");
         LoginActivity login = openSetPassword();
         type(login, R.id.Edt_mobile, mobile);
         type(login, R.id.Edt_password, PASSWORD);
@@ -156,27 +153,12 @@ public class StartTest extends AppTestCase {
         assertTrue(next instanceof LoginActivity);
     }
 
-    /** A company registered through the API whose owner has no password yet; returns the mobile. */
-    private static String registerCompany() throws Exception {
-        String mobile = newMobile();
-        HashMap<String, String> parts = new HashMap<>();
-        parts.put("cmpny_name", "Jay Mart");
-        parts.put("name", "Dev");
-        parts.put("mobile", mobile);
-        assertEquals(1, api().RegisterCompany(parts).execute().body().getStatus());
-        return mobile;
-    }
-
     private static LoginActivity openSetPassword() {
         LoginActivity login = (LoginActivity) launch();
         click(login, R.id.Txt_setpassword);
         settle();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.Container_login) instanceof SetPasswordFragment);
         return login;
-    }
-
-    private static void fill(Dialog dialog, int id, String value) {
-        ((TextView) dialog.findViewById(id)).setText(value);
     }
 
     /** The message of the latest snackbar, after letting the previous one go. */
