@@ -15,6 +15,11 @@ import com.google.android.material.snackbar.Snackbar;
 public class Const {
 
     private static Context context;
+    /**
+     * The latest snackbar. The snackbar manager holds one that waits for the shown one to leave
+     * only weakly, so without this reference a message shown in quick succession can be lost.
+     */
+    private static Snackbar latest;
 
     public static void init(Context appContext) {
         context = appContext;
@@ -24,8 +29,9 @@ public class Const {
      * A null message shows as an empty snackbar.
      */
     public static void showSnackBar(Activity activity, String message) {
-        Snackbar.make(activity.findViewById(android.R.id.content),
-                message == null ? "" : message, Snackbar.LENGTH_LONG).show();
+        latest = Snackbar.make(activity.findViewById(android.R.id.content),
+                message == null ? "" : message, Snackbar.LENGTH_LONG);
+        latest.show();
     }
 
     public static boolean isOnline() {
