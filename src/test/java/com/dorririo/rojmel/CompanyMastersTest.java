@@ -282,7 +282,7 @@ public class CompanyMastersTest extends AppTestCase {
 
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+            if (f.getClass() == type) return type.cast(f);
         }
         fail("no page " + type.getSimpleName());
         return null;

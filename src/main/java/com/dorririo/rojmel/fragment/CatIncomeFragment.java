@@ -79,6 +79,26 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
         return new CatIncomeFragment();
     }
 
+    /**
+     * The income category endpoints; CatExpenseFragment, the second tab, answers with the expense
+     * ones.
+     */
+    Call<ViewIncomeCatResponse> viewCategories(ApiInterface api, String companyId) {
+        return api.View_Income_Category(companyId);
+    }
+
+    Call<AddCatResponse> addCategory(ApiInterface api, String companyId, String name) {
+        return api.Add_Income_Category(companyId, name);
+    }
+
+    Call<UpdateIncomeResponse> updateCategory(ApiInterface api, String categoryId, String name) {
+        return api.Update_Income_Category(categoryId, name);
+    }
+
+    Call<AddIncomeCatResponse> deleteCategory(ApiInterface api, String categoryId) {
+        return api.Delete_Income_Category(categoryId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +156,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
         progress.show();
 
         ApiInterface apiInterface = ApiClientNew.getClient().create(ApiInterface.class);
-        Call<ViewIncomeCatResponse> call = apiInterface.View_Income_Category(company_id);
+        Call<ViewIncomeCatResponse> call = viewCategories(apiInterface, company_id);
         call.enqueue(new Callback<ViewIncomeCatResponse>() {
             @Override
             public void onResponse(@NonNull Call<ViewIncomeCatResponse> call,
@@ -255,7 +275,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
 
         ApiInterface apiService = ApiClientNew.getClient().create(ApiInterface.class);
 
-        Call<AddIncomeCatResponse> call = apiService.Delete_Income_Category(categoryId);
+        Call<AddIncomeCatResponse> call = deleteCategory(apiService, categoryId);
         call.enqueue(new Callback<AddIncomeCatResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddIncomeCatResponse> call,
@@ -306,7 +326,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
 
         ApiInterface apiService = ApiClientNew.getClient().create(ApiInterface.class);
 
-        Call<UpdateIncomeResponse> call = apiService.Update_Income_Category(categoryId, edt_edit.getText().toString());
+        Call<UpdateIncomeResponse> call = updateCategory(apiService, categoryId, edt_edit.getText().toString());
         call.enqueue(new Callback<UpdateIncomeResponse>() {
             @Override
             public void onResponse(@NonNull Call<UpdateIncomeResponse> call,
@@ -363,7 +383,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
         progress.show();
 
         ApiInterface apiInterface = ApiClientNew.getClient().create(ApiInterface.class);
-        Call<AddCatResponse> call = apiInterface.Add_Income_Category(SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, ""), category_name);
+        Call<AddCatResponse> call = addCategory(apiInterface, SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, ""), category_name);
         call.enqueue(new Callback<AddCatResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddCatResponse> call,
