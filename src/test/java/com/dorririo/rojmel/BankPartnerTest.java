@@ -99,7 +99,7 @@ public class BankPartnerTest extends AppTestCase {
 
         deleteRow(ledger, 1);
         assertEquals("Debit Deleted", snackbar(ledger));
-        assertEquals(Arrays.asList("SBI|700|-"), rows(root(ledger), BANK_TRANS));
+        assertLedger(ledger, "5700", "700", "0", "SBI|700|-");
 
         ledger.finish();
         View list = open(main, R.id.Linear_bank).getView();
@@ -186,7 +186,7 @@ public class BankPartnerTest extends AppTestCase {
 
         deleteRow(ledger, 0);
         assertEquals("Credit Deleted", snackbar(ledger));
-        assertEquals(Arrays.asList("Cash|-|300"), rows(root(ledger), PARTNER_TRANS));
+        assertLedger(ledger, "-300", "0", "300", "Cash|-|300");
         ledger.finish();
         assertEquals(Arrays.asList("Mehul|9876500009|0|300"), rows(open(main, R.id.Linear_cmpny).getView(), PARTNER_ROW));
     }
@@ -275,6 +275,8 @@ public class BankPartnerTest extends AppTestCase {
         tap(add, R.id.Btn_add);
         waitFor(() -> "amount must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(add.isShowing());
+        add.dismiss();
+        assertAdd(openAdd(bank, R.id.Txt_credit), R.string.selsourcetype);
 
         PartnerDetailActivity partner = partnerLedger(main);
         add = openAdd(partner, R.id.Txt_credit);
@@ -285,6 +287,8 @@ public class BankPartnerTest extends AppTestCase {
         assertAdd(add, R.string.selcategory);
         select(add, R.id.Sp_cat, 1);
         assertAdd(add, R.string.selamountval);
+        add.dismiss();
+        assertAdd(openAdd(partner, R.id.Txt_credit), R.string.selsourcetype);
     }
 
     // ---- helpers

@@ -91,6 +91,10 @@ public class DayBookTest extends AppTestCase {
         assertEquals(Arrays.asList("Rent|SBI|-|700"), rows(v));
         assertEquals("6000", text(v, R.id.Txt_openbal));
         assertEquals("5300", text(v, R.id.Txt_closebal));
+        Dialog again = openAdd(v, R.id.Txt_debit);
+        select(again, R.id.Sp_cat, 1);
+        assertAdd(again, R.string.selsourcetype);
+        again.dismiss();
 
         View home = open(main, R.id.Linear_home).getView();
         assertEquals("700", text(home, R.id.Txt_rojexpense));

@@ -256,10 +256,13 @@ public class LedgerTest extends AppTestCase {
         search.setQuery("rA", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("Rakesh", cellText(rv, 1, R.id.Txt_name));
+        tap(cell(rv, 1, R.id.Txt_delete));
+        confirm();
+        waitFor(() -> "Customer Deleted".equals(snackbar(main)));
         search.setQuery("x", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         search.setQuery("", false);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -341,7 +344,6 @@ public class LedgerTest extends AppTestCase {
         confirm();
         waitFor(() -> "Invoice Deleted".equals(snackbar(ledger)));
         assertEquals(0, rows(ledger).getAdapter().getItemCount());
-        ledger.onRefresh();
         settle();
         assertEquals("0", text(ledger, R.id.Txt_totalincome));
         assertEquals("0", text(ledger, R.id.Txt_totalexpense));
@@ -406,6 +408,11 @@ public class LedgerTest extends AppTestCase {
         assertEquals("Enter Tax! (2)", toast());
         tap(cell(items, 1, R.id.Img_remove));
         assertEquals(1, laid(items).getAdapter().getItemCount());
+        tap(form.findViewById(R.id.Txt_additem));
+        assertEquals("", cellText(items, 1, R.id.Edt_name));
+        fill(items, 0, R.id.Edt_taxamount, "");
+        tap(add);
+        assertEquals("Enter Tax! (1)", toast());
         settle();
         assertEquals(0, rows(ledger).getAdapter().getItemCount());
     }
@@ -473,12 +480,10 @@ public class LedgerTest extends AppTestCase {
         RecyclerView rv = list(shown(ledger, "invoiceitem").getView(), R.id.Recycler_invoiceitem);
         tap(cell(rv, 0, R.id.Linear_delete));
         confirm();
-        waitFor(() -> laid(rv).getAdapter().getItemCount() == 1);
+        waitFor(() -> "Item Deleted".equals(snackbar(ledger)));
         assertEquals("Sand", cellText(rv, 0, R.id.Txt_name));
         ledger.onBackPressed();
         assertNull(shown(ledger, "invoiceitem"));
-
-        ledger.onRefresh();
         settle();
         assertEquals("200", text(ledger, R.id.Txt_totalincome));
         tap(cell(rows(ledger), 0, R.id.Txt_amount));

@@ -200,14 +200,14 @@ public class PersonalAccountsTest extends AppTestCase {
         RecyclerView rv = rows(main, R.id.Recycler_personal);
         assertEquals("700", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Txt_credit)).getText());
         assertEquals("-", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Txt_debit)).getText());
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Linear_delete).performClick();
-        waitFor(() -> text(main, R.id.Txt_totalincome).equals("0"));
-        assertEquals("200", text(main, R.id.Txt_totalexpense));
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Linear_delete).performClick();
+        waitFor(() -> text(main, R.id.Txt_totalexpense).equals("0"));
+        assertEquals("700", text(main, R.id.Txt_totalincome));
         assertEquals(1, rows(main, R.id.Recycler_personal).getAdapter().getItemCount());
         open(main, R.id.Linear_home);
-        waitFor(() -> text(main, R.id.Txt_balance).equals("-200"));
-        assertEquals("0", text(main, R.id.Txt_personalincome));
-        assertEquals("200", text(main, R.id.Txt_personalexpense));
+        waitFor(() -> text(main, R.id.Txt_balance).equals("700"));
+        assertEquals("700", text(main, R.id.Txt_personalincome));
+        assertEquals("0", text(main, R.id.Txt_personalexpense));
     }
 
     @Test

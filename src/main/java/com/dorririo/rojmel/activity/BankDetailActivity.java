@@ -198,13 +198,14 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
     }
 
     /**
-     * Empties the shared list before the request, so the list is already cleared while the call is
-     * pending. Empty start_date and end_date give the unfiltered view used by Today,
+     * Empties the shared list before the request and tells the adapter, so the list shows empty
+     * while the call is pending. Empty start_date and end_date give the unfiltered view used by Today,
      * pull-to-refresh and the reload after an add.
      */
     private void getBankDetail(String bank_id, String start_date, String end_date) {
 
         viewbankItemArrayList.clear();
+        viewBankAdapter.notifyDataSetChanged();
 
         // Each request replaces the single progress field. Every callback dismisses whichever
         // dialog the field holds when it runs.
@@ -265,6 +266,8 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_addbankcreditdebit);
+        source_type = "";
+        cat_id = "";
 
         TextView Txt_dialog_title = dialog.findViewById(R.id.Txt_dialog_title);
         RadioGroup Radiogroup_source = dialog.findViewById(R.id.Radiogroup_source);
@@ -349,9 +352,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
             @Override
             public void onClick(View view) {
 
-                // source_type and cat_id are activity fields, not dialog locals. They keep
-                // whatever the previous dialog set until a radio button or spinner item changes
-                // them.
+                // source_type and cat_id are activity fields, reset each time the dialog opens.
                 if (TextUtils.isEmpty(source_type)) {
                     Toast.makeText(BankDetailActivity.this, getString(R.string.selsourcetype), Toast.LENGTH_SHORT).show();
                 } else if (cat_id.equals("")) {
@@ -553,10 +554,10 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
                     if (response_model.getStatus() == 1) {
 
-                        // On success only the row at the given position is removed from the
-                        // adapter. No reload happens, so the totals shown stay as they were until
-                        // the next getBankDetail.
+                        // On success the row at the given position is removed and the list and
+                        // totals are loaded again, as after an add.
                         viewBankAdapter.remmoveCat(position);
+                        getBankDetail(bank_id, "", "");
                         Const.showSnackBar(BankDetailActivity.this, "Debit Deleted");
                         dialog.dismiss();
 
@@ -605,6 +606,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
                     if (response_model.getStatus() == 1) {
 
                         viewBankAdapter.remmoveCat(position);
+                        getBankDetail(bank_id, "", "");
                         Const.showSnackBar(BankDetailActivity.this, "Credit Deleted");
                         dialog.dismiss();
 

@@ -139,8 +139,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
      */
     String source_id = "";
     /**
-     * "1" for cash and "2" for bank, set by the dialog's radio group and sent as is_source. These
-     * three fields keep their values from any earlier dialog until a listener overwrites them.
+     * "1" for cash and "2" for bank, set by the dialog's radio group and sent as is_source. It and
+     * source_id are reset each time the add dialog opens.
      */
     String source_type = "";
 
@@ -257,6 +257,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_addcomapnypartner);
+        source_type = "";
+        source_id = "";
 
         RelativeLayout relativeLayout_bank = dialog.findViewById(R.id.Relative_banksource);
         RadioGroup rg_source = dialog.findViewById(R.id.Radiogroup_source);
@@ -598,9 +600,10 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
      * and shows the server's message.
      */
     private void getPartnerDetail(String partner_id, String StartDt, String EndDt) {
-        // The list is emptied before the request is sent, so a failed or exception response leaves
-        // whatever the adapter last drew on screen, with the backing list empty.
+        // The list is emptied and the adapter told before the request is sent, so a failed or
+        // exception response leaves the list empty.
         viewPartnerArrayList.clear();
+        companyPartnerAdapter.notifyDataSetChanged();
         progress = new ProgressDialog(PartnerDetailActivity.this);
         progress.setMessage("Getting Partner Detail.....");
         progress.show();
@@ -750,6 +753,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                         // position is the adapter index passed to onDeleteTrans when the delete
                         // was tapped.
                         companyPartnerAdapter.remmoveCat(position);
+                        getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Debit Deleted");
                         dialoganother.dismiss();
                     } else {
@@ -791,6 +795,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                     AddIncomeCatResponse deleteBankResponse = response.body();
                     if (deleteBankResponse.getStatus() == 1) {
                         companyPartnerAdapter.remmoveCat(position);
+                        getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Credit Deleted");
                         dialoganother.dismiss();
                     } else {

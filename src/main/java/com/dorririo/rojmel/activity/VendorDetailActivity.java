@@ -198,7 +198,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     }
 
     /**
-     * Clears the list, shows a progress dialog and calls the vendor or customer endpoint. On
+     * Clears the list and tells the adapter, shows a progress dialog and calls the vendor or customer endpoint. On
      * status 1 it appends the rows, sets both totals and notifies the adapter. Any other status
      * notifies the adapter and shows the server message. A null body or any other exception in the
      * handler is caught and shown as a generic message. A transport failure only dismisses the
@@ -207,6 +207,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     private void getVendorDetail(String vid, String start) {
 
         vendorDataItems.clear();
+        viewVendorTransAdapter.notifyDataSetChanged();
         progress = new ProgressDialog(this);
         progress.setMessage("Getting Vendor Detail.....");
         progress.show();
@@ -424,7 +425,8 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
 
     /**
      * Deletes the invoice for the company id stored in preferences, using the vendor or customer
-     * endpoint. On status 1 it removes the row at the given position from the adapter. Every
+     * endpoint. On status 1 it removes the row at the given position from the adapter and loads
+     * the list and totals again. Every
      * outcome dismisses the confirmation dialog.
      */
     private void performDelete(String invoiceId, int position, Dialog dialog) {
@@ -454,6 +456,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
                     AddIncomeCatResponse data = response.body();
                     if (data.getStatus() == 1) {
                         viewVendorTransAdapter.remmoveCat(position);
+                        getVendorDetail(vencust_id, "");
                         Const.showSnackBar(VendorDetailActivity.this, "Invoice Deleted");
 
                         dialog.dismiss();

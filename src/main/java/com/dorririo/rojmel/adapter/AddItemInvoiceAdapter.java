@@ -56,6 +56,10 @@ public class AddItemInvoiceAdapter extends RecyclerView.Adapter<AddItemInvoiceAd
         // at the new row index instead of adding more watchers.
         holder.listenerAmount.updatePosition(position);
         holder.listenerTax.updatePosition(position);
+        // The fields show the row's values, so a recycled view never keeps another row's text.
+        holder.edt_name.setText(dataList.get(position).getItem_name());
+        holder.edt_amount.setText(dataList.get(position).getAmount());
+        holder.edt_taxamount.setText(dataList.get(position).getTax());
 
 
         // The captured position is the one from binding time, so after a removal the callback
@@ -193,12 +197,8 @@ public class AddItemInvoiceAdapter extends RecyclerView.Adapter<AddItemInvoiceAd
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Empty text is ignored, so clearing a field leaves its last non-empty value in the
-            // model.
-            if (charSequence.length()==0)
-            {
-                return;
-            }else if (( editText.getId() == R.id.Edt_name )) {
+            // Empty text is copied too, so a cleared field is empty in the model.
+            if (( editText.getId() == R.id.Edt_name )) {
                 // update the data source
                 if (String.valueOf(dataList.get(position).getItem_name()).equals(charSequence.toString())) {
                     return;

@@ -121,12 +121,11 @@ public class ViewVendorAdapter extends RecyclerView.Adapter<ViewVendorAdapter.Vi
     }
 
     /**
-     * Removes from the shown list only. Before any filter runs this is the same list as
-     * original_items, so the item goes from both. After a filter it stays in original_items and
-     * comes back on the next search.
+     * Removes from the shown list and from original_items, which before any filter runs are the
+     * same list, so the item does not come back on the next search.
      */
     public void remmoveCat(int index) {
-        filtered_items.remove(index);
+        original_items.remove(filtered_items.remove(index));
         notifyItemRemoved(index);
         notifyItemRangeChanged(index, filtered_items.size());
     }

@@ -292,13 +292,15 @@ public class InvoiceItemListFragment extends Fragment implements ViewInvoiceItem
                 try {
                     Log.d("<< Delete Item >>", "onResponse: " + response.body().toString());
                     AddIncomeCatResponse itemResponse = response.body();
-                    // Only status 1 removes the row locally; the dialog is closed on every path so
-                    // it never stays open after a reply.
+                    // Only status 1 removes the row locally and reloads the ledger underneath, as
+                    // an add does; the dialog is closed on every path so it never stays open after
+                    // a reply.
                     if (itemResponse.getStatus() == 1) {
                         // Uses the position recorded when delete was tapped, so it assumes the
                         // list has not changed since the dialog was opened.
                         viewInvoiceItemAdapter.remmoveCat(position);
-                        Const.showSnackBar(activity, "Invoice Deleted");
+                        activity.onRefresh();
+                        Const.showSnackBar(activity, "Item Deleted");
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();

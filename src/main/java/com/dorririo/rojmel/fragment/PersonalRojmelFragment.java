@@ -138,10 +138,10 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
     }
 
     private void GetPersonalTrans(String StartDt, String EndDt) {
-        // The list is cleared before the request goes out, so on failure or a non-success status
-        // the list shows empty. Every branch of onResponse calls notifyDataSetChanged to keep the
-        // adapter in step with the cleared list.
+        // The list is cleared and the adapter told before the request goes out, so on failure or
+        // a non-success status the list shows empty.
         dataItems.clear();
+        personalTransAdapter.notifyDataSetChanged();
         progress = new ProgressDialog(activity);
         progress.setMessage("Getting rojmel.....");
         progress.show();

@@ -109,10 +109,9 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
     private RojmelAdapter rojmelAdapter;
 
     /**
-     * These three fields are shared by every add dialog and keep their values after a dialog
-     * closes. The next dialog starts with whatever the last one left. "0" in cat_id or source_id
-     * means the hint row is picked. An empty source_type means neither Bank nor Cash has been
-     * chosen yet.
+     * These three fields are shared by every add dialog and reset each time one opens. "0" in
+     * cat_id or source_id means the hint row is picked. An empty source_type means neither Bank
+     * nor Cash has been chosen yet.
      */
     String cat_id = "0";
     String source_id = "0";
@@ -304,6 +303,9 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                 new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(true);
         openDialog.setContentView(R.layout.dialog_addrojmel);
+        cat_id = "0";
+        source_id = "0";
+        source_type = "";
 
         /****** Custom Dialog ******/
 
