@@ -199,8 +199,8 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
     /**
      * Empties the shared list before the request and tells the adapter, so the list shows empty
-     * while the call is pending. Empty start_date and end_date give the unfiltered view used by Today,
-     * pull-to-refresh and the reload after an add.
+     * while the call is pending. Empty start_date and end_date give the unfiltered view used by
+     * Today, pull-to-refresh and the reload after an add or a delete.
      */
     private void getBankDetail(String bank_id, String start_date, String end_date) {
 

@@ -198,11 +198,11 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     }
 
     /**
-     * Clears the list and tells the adapter, shows a progress dialog and calls the vendor or customer endpoint. On
-     * status 1 it appends the rows, sets both totals and notifies the adapter. Any other status
-     * notifies the adapter and shows the server message. A null body or any other exception in the
-     * handler is caught and shown as a generic message. A transport failure only dismisses the
-     * dialog and shows a snackbar.
+     * Clears the list and tells the adapter, shows a progress dialog and calls the vendor or
+     * customer endpoint. On status 1 it appends the rows, sets both totals and notifies the
+     * adapter. Any other status notifies the adapter and shows the server message. A null body or
+     * any other exception in the handler is caught and shown as a generic message. A transport
+     * failure only dismisses the dialog and shows a snackbar.
      */
     private void getVendorDetail(String vid, String start) {
 
@@ -426,8 +426,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     /**
      * Deletes the invoice for the company id stored in preferences, using the vendor or customer
      * endpoint. On status 1 it removes the row at the given position from the adapter and loads
-     * the list and totals again. Every
-     * outcome dismisses the confirmation dialog.
+     * the list and totals again. Every outcome dismisses the confirmation dialog.
      */
     private void performDelete(String invoiceId, int position, Dialog dialog) {
 
