@@ -1,6 +1,7 @@
 package com.dorririo.rojmel;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -23,6 +24,7 @@ import com.dorririo.rojmel.utils.SharedPreferenceUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +174,7 @@ public class CompanyMastersTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough that the form leaves room under it, where a ScrollView fits the list
     public void bankSources() throws Exception {
         MainActivity main = logInCompany();
         assertEquals(1, api().Add_Bank_Source(parts("company_id", companyId(), "bank_name", "SBI", "account_no", "111",
@@ -193,6 +196,11 @@ public class CompanyMastersTest extends AppTestCase {
         type(page, R.id.Edt_amount, "2500");
         tap(page, R.id.Btn_add);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        settle();
+        ((View) page.getParent()).scrollTo(page.getLeft(), 0); // where the pager's scroll to the tab ends on a device
+        page.scrollTo(0, 100000); // the second card, as the app lays it out, can be scrolled to
+        RecyclerView.ViewHolder second = rv.findViewHolderForAdapterPosition(1);
+        assertTrue(second != null && second.itemView.getGlobalVisibleRect(new Rect()));
         View row = row(rv, 1);
         assertEquals("HDFC", text(row, R.id.Txt_name));
         assertEquals("Ring Road", text(row, R.id.Txt_bname));
