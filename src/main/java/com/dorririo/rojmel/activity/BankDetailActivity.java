@@ -554,9 +554,7 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
                     if (response_model.getStatus() == 1) {
 
-                        // On success the row at the given position is removed and the list and
-                        // totals are loaded again, as after an add.
-                        viewBankAdapter.remmoveCat(position);
+                        // On success the list and totals are loaded again, as after an add.
                         getBankDetail(bank_id, "", "");
                         Const.showSnackBar(BankDetailActivity.this, "Debit Deleted");
                         dialog.dismiss();
@@ -605,7 +603,6 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
                     if (response_model.getStatus() == 1) {
 
-                        viewBankAdapter.remmoveCat(position);
                         getBankDetail(bank_id, "", "");
                         Const.showSnackBar(BankDetailActivity.this, "Credit Deleted");
                         dialog.dismiss();

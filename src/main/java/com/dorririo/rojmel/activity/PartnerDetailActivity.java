@@ -750,9 +750,6 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                     Log.d("<< Debit Delete >>", "onResponse: " + response.body().toString());
                     AddIncomeCatResponse deleteBankResponse = response.body();
                     if (deleteBankResponse.getStatus() == 1) {
-                        // position is the adapter index passed to onDeleteTrans when the delete
-                        // was tapped.
-                        companyPartnerAdapter.remmoveCat(position);
                         getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Debit Deleted");
                         dialoganother.dismiss();
@@ -794,7 +791,6 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                     Log.d("<< Delete >>", "onResponse: " + response.body().toString());
                     AddIncomeCatResponse deleteBankResponse = response.body();
                     if (deleteBankResponse.getStatus() == 1) {
-                        companyPartnerAdapter.remmoveCat(position);
                         getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Credit Deleted");
                         dialoganother.dismiss();

@@ -425,8 +425,8 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
 
     /**
      * Deletes the invoice for the company id stored in preferences, using the vendor or customer
-     * endpoint. On status 1 it removes the row at the given position from the adapter and loads
-     * the list and totals again. Every outcome dismisses the confirmation dialog.
+     * endpoint. On status 1 it loads the list and totals again. Every outcome dismisses the
+     * confirmation dialog.
      */
     private void performDelete(String invoiceId, int position, Dialog dialog) {
 
@@ -454,7 +454,6 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
 
                     AddIncomeCatResponse data = response.body();
                     if (data.getStatus() == 1) {
-                        viewVendorTransAdapter.remmoveCat(position);
                         getVendorDetail(vencust_id, "");
                         Const.showSnackBar(VendorDetailActivity.this, "Invoice Deleted");
 
