@@ -734,9 +734,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
     }
 
     /**
-     * Deletes a debit transaction by id. On a status of 1 only the row at the given position is
-     * removed through the adapter, and the total views keep their previous text. The confirm
-     * dialog is closed on every outcome.
+     * Deletes a debit transaction by id. On a status of 1 the list and totals are loaded again.
+     * The confirm dialog is closed on every outcome.
      */
     private void PerformDeleteDebit(final int position, String trans_id, final Dialog dialoganother) {
         progress = new ProgressDialog(PartnerDetailActivity.this);
