@@ -298,6 +298,12 @@ public abstract class AppTestCase {
         return rv;
     }
 
+    /** The rows that the tree's list shows as the app lays it out, a few frames on, before a test lays it out again. */
+    protected static int shownRows(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        return firstRecycler(root).getChildCount();
+    }
+
     private static RecyclerView firstRecycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {

@@ -152,6 +152,16 @@ public class BankPartnerTest extends AppTestCase {
         settle();
         assertEquals(0, rows(v, PARTNER_ROW).size());
         assertEquals(0, api().View_Partner_Master(companyId()).execute().body().getData().size());
+
+        // Another user's partner comes with a refresh, and goes with the next once deleted.
+        String other = partner("Kiran");
+        ((CompanyPartnerFragment) current(main)).onRefresh();
+        settle();
+        assertEquals(1, shownRows(v));
+        api().Delete_Partner_Master(other).execute();
+        ((CompanyPartnerFragment) current(main)).onRefresh();
+        settle();
+        assertEquals(0, shownRows(v));
     }
 
     @Test
@@ -169,6 +179,8 @@ public class BankPartnerTest extends AppTestCase {
         tap(add, R.id.Radio_bank);
         assertEquals(View.VISIBLE, add.findViewById(R.id.Relative_banksource).getVisibility());
         select(add, R.id.Sp_type, 2);
+        tap(add, R.id.Radio_cash);
+        tap(add, R.id.Radio_bank);
         View date = add.findViewById(R.id.Edt_date);
         assertFalse(date.isFocusable());
         date.performClick();

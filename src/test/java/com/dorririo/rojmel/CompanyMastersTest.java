@@ -47,6 +47,9 @@ public class CompanyMastersTest extends AppTestCase {
         assertTrue(open(main, R.id.Linear_cate) instanceof AddCategoryFragment);
         categories(main, page(main, CatIncomeFragment.class), "Salary");
         assertEquals("Salary,", names(api().View_Income_Category(companyId()).execute().body()));
+        // Its pages leave with the screen, so home is all that the activity then holds.
+        open(main, R.id.Linear_home);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -289,7 +292,7 @@ public class CompanyMastersTest extends AppTestCase {
     }
 
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : current(main).getChildFragmentManager().getFragments()) {
             if (f.getClass() == type) return type.cast(f);
         }
         fail("no page " + type.getSimpleName());

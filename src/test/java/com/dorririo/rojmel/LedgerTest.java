@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorririo.rojmel.activity.MainActivity;
 import com.dorririo.rojmel.activity.VendorDetailActivity;
+import com.dorririo.rojmel.fragment.KhatavahiFragment;
 import com.dorririo.rojmel.model.AddInvoiceModel;
 import com.dorririo.rojmel.model.ViewVendorResponse;
 import com.dorririo.rojmel.network.ApiInterface;
@@ -225,6 +226,16 @@ public class LedgerTest extends AppTestCase {
         waitFor(() -> "Customer Deleted".equals(snackbar(main)));
         assertEquals(0, laid(rv).getAdapter().getItemCount());
         assertTrue(parties(false).isEmpty());
+
+        // Another user's customer comes with a refresh, and goes with the next once deleted.
+        String other = party(false, "Suresh");
+        ((KhatavahiFragment) f).onRefresh();
+        settle();
+        assertEquals(1, shownRows(f.getView()));
+        api().Delete_Customer(other).execute();
+        ((KhatavahiFragment) f).onRefresh();
+        settle();
+        assertEquals(0, shownRows(f.getView()));
     }
 
     @Test

@@ -99,6 +99,14 @@ public class PersonalAccountsTest extends AppTestCase {
     public void quickEntryChecksCategoryThenAmountThenRemark() throws Exception {
         MainActivity main = logIn(newPersonalUser());
         addCat("Food", "0");
+        main.findViewById(R.id.Linear_addexpense).performClick();
+        Dialog early = latestDialog();
+        type(early, R.id.Edt_amount, "40");
+        type(early, R.id.Edt_remark, "tea");
+        early.findViewById(R.id.Btn_add).performClick();
+        assertEquals(main.getString(R.string.selcategory), ShadowToast.getTextOfLatestToast());
+        early.dismiss();
+        settle();
         Dialog dialog = entryDialog(main, R.id.Linear_addexpense);
         fill(dialog, 0, "", "");
         assertEquals(main.getString(R.string.selcategory), ShadowToast.getTextOfLatestToast());
@@ -196,12 +204,17 @@ public class PersonalAccountsTest extends AppTestCase {
         String cat = addCat("Salary", "0");
         addEntry(true, "700", cat, "bonus", "0");
         addEntry(false, "200", cat, "bills", "0");
+        addEntry(true, "50", cat, "gift", "0");
         openRojmel(main);
         RecyclerView rv = rows(main, R.id.Recycler_personal);
         assertEquals("700", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Txt_credit)).getText());
         assertEquals("-", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Txt_debit)).getText());
+        // Two rows deleted before the first answer comes.
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Linear_delete).performClick();
-        waitFor(() -> text(main, R.id.Txt_totalexpense).equals("0"));
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Linear_delete).performClick();
+        waitFor(() -> text(main, R.id.Txt_totalexpense).equals("0") && text(main, R.id.Txt_totalincome).equals("700"));
+        settle();
+        assertEquals("Record delete successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("700", text(main, R.id.Txt_totalincome));
         assertEquals(1, rows(main, R.id.Recycler_personal).getAdapter().getItemCount());
         open(main, R.id.Linear_home);

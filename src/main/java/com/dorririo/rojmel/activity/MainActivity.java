@@ -506,6 +506,8 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_personalincomeexpense);
+        // Each dialog starts with no category, so an earlier dialog's choice is never sent.
+        cat_id = "";
         final CustomTextviewBold txt_title = dialog.findViewById(R.id.Txt_dialog_title);
         Spinner sp_cat = dialog.findViewById(R.id.Sp_cat);
         if (flag == 1) {

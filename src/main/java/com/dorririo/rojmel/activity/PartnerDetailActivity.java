@@ -259,6 +259,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
         dialog.setContentView(R.layout.dialog_addcomapnypartner);
         source_type = "";
         source_id = "";
+        cat_id = "";
 
         RelativeLayout relativeLayout_bank = dialog.findViewById(R.id.Relative_banksource);
         RadioGroup rg_source = dialog.findViewById(R.id.Radiogroup_source);
@@ -305,6 +306,10 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                         break;
                     case R.id.Radio_bank:
                         source_type = "2";
+                        // The spinner keeps its bank across a switch to cash and back, so the bank
+                        // it shows is read again.
+                        int position = sp_resource.getSelectedItemPosition();
+                        source_id = position > 0 ? viewSourceResponseArrayList.get(position - 1).getId() : "0";
                         relativeLayout_bank.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -410,7 +415,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
             @Override
             public void onResponse(@NonNull Call<AddPartnerFunctionResponse> call, @NonNull Response<AddPartnerFunctionResponse> response) {
                 progress.dismiss();
-                Log.e("<< INCOME PARTNER >>", "onResponse: " + response.body().toString());
+                Log.e("<< INCOME PARTNER >>", "onResponse: " + response.body());
                 try {
                     AddPartnerFunctionResponse addIncomeCatResponse = response.body();
                     // Any status other than 1 keeps the dialog open and shows the server's
@@ -462,7 +467,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
             @Override
             public void onResponse(Call<AddPartnerFunctionResponse> call, Response<AddPartnerFunctionResponse> response) {
                 progress.dismiss();
-                Log.e("<< EXPENSE PARTNER >>", "onResponse: " + response.body().toString());
+                Log.e("<< EXPENSE PARTNER >>", "onResponse: " + response.body());
                 try {
                     AddPartnerFunctionResponse addIncomeCatResponse = response.body();
                     if (addIncomeCatResponse.getStatus() == 1) {
@@ -504,7 +509,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
             @Override
             public void onResponse(Call<ViewBankSourceResponse> call, Response<ViewBankSourceResponse> response) {
                 progress.dismiss();
-                Log.e("<< Source >>", "onResponse: " + response.body().toString());
+                Log.e("<< Source >>", "onResponse: " + response.body());
                 try {
                     ViewBankSourceResponse viewSourceResponse = response.body();
                     if (viewSourceResponse.getStatus() == 1) {
@@ -703,7 +708,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
         ApiClientNew.getClient().create(ApiInterface.class).View_Expense_Category(company_id).enqueue(new Callback<ViewIncomeCatResponse>() {
             @Override
             public void onResponse(Call<ViewIncomeCatResponse> call, Response<ViewIncomeCatResponse> response) {
-                Log.e("<< Expense Cat >>", "onResponse: " + response.body().toString());
+                Log.e("<< Expense Cat >>", "onResponse: " + response.body());
                 try {
                     ViewIncomeCatResponse viewCarResponse = response.body();
                     if (viewCarResponse.getStatus() == 1) {
@@ -869,7 +874,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
     }
 
     /**
-     * Writes the picked values into the add dialog's date field as year-month-day, with each
+     * Writes the picked values into the add dialog's date field as day-month-year, with each
      * number exactly as received.
      */
     @Override

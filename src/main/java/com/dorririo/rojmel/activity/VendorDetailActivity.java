@@ -106,7 +106,8 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     private String vencust_id = "";
     private String name = "";
     /**
-     * Stays empty until a start date is picked, and Go refuses to fetch while it is empty.
+     * Empty until a start date is picked and again after Today; Go refuses to fetch while it is
+     * empty.
      */
     private String date = "";
     /**
@@ -354,8 +355,9 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
                     behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
-                // Clears the date shown on screen and fetches again with no start date.
+                // Clears the date, shown and kept, and fetches again with no start date.
                 txt_selmonth.setText("");
+                date = "";
                 getVendorDetail(vencust_id, "");
 
                 break;

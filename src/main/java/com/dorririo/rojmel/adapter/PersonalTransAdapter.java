@@ -119,10 +119,11 @@ public class PersonalTransAdapter extends RecyclerView.Adapter<PersonalTransAdap
 	}
 
 	/**
-	 * The captured position belongs to the bind that set the click listener; the row is removed at
-	 * that index only after the server answers.
+	 * The captured position belongs to the bind that set the click listener; the row is looked up
+	 * again when the server answers, since another delete or a reload may have moved it by then.
 	 */
 	private void PerformDeleteTrans(String id, final int position) {
+		final PersonalHistResponse.DataItem item = dataList.get(position);
 		ApiInterface apiService = ApiClientNew.getClient().create(ApiInterface.class);
 		Call<AddIncomeCatResponse> call = apiService.Delete_Personal_Transaction(id);
 		call.enqueue(new Callback<AddIncomeCatResponse>() {
@@ -137,12 +138,15 @@ public class PersonalTransAdapter extends RecyclerView.Adapter<PersonalTransAdap
 					if (res.getStatus() == 1) {
 						Toast.makeText(context, "Record delete successfully", Toast.LENGTH_SHORT).show();
 						// Remove from the list before notifying, so the adapter's count agrees
-						// with the removal notice.
-						dataList.remove(position);
-						notifyItemRemoved(position);
-						// Rows after the removed one are rebound so their stored positions and
-						// click handlers move down by one.
-						notifyItemRangeChanged(position, dataList.size());
+						// with the removal notice. A row already gone with a reload is left to it.
+						int index = dataList.indexOf(item);
+						if (index != -1) {
+							dataList.remove(index);
+							notifyItemRemoved(index);
+							// Rows after the removed one are rebound so their stored positions and
+							// click handlers move down by one.
+							notifyItemRangeChanged(index, dataList.size());
+						}
 						listener.onDeleteClick();
 					} else {
 						Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();

@@ -75,8 +75,8 @@ public class AddCategoryFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.incomecat)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.expensecat)));
 
-        // The activity's fragment manager, not the child manager, owns the pages.
-        ViewPagerAdapter adapter=new ViewPagerAdapter(activity.getSupportFragmentManager(),tabLayout.getTabCount());
+        // The child manager owns the pages, so they come and go with this screen.
+        ViewPagerAdapter adapter=new ViewPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -249,11 +249,12 @@ public class AddUserFragment extends Fragment implements UserAdapter.OnUserClick
 
 
     /**
-     * Clears the list before the request, so the screen shows nothing until the response arrives;
-     * on failure it stays empty.
+     * Clears the list and tells the adapter before the request, so the screen shows nothing until
+     * the response arrives; on failure it stays empty.
      */
     private void ViewUser(String company_id) {
         dataItemArrayList.clear();
+        userAdapter.notifyDataSetChanged();
         progress = new ProgressDialog(activity);
         progress.setMessage("Loading Category.....");
         progress.show();
@@ -268,8 +269,8 @@ public class AddUserFragment extends Fragment implements UserAdapter.OnUserClick
                     ViewUserResponse resp = response.body();
                     if (resp.getStatus() == 1) {
                         dataItemArrayList.addAll(resp.getData());
-                        // The adapter is notified only when the result is non-empty, so an empty
-                        // reply after clearing leaves the old rows on screen.
+                        // The adapter is notified only when the result is non-empty; an empty
+                        // reply was drawn empty by the clear above.
                         if(dataItemArrayList.size()>0){
                             userAdapter.notifyDataSetChanged();
                         }

@@ -272,6 +272,8 @@ public class BankSourceFragment extends Fragment implements DatePickerSelectionI
     }
 
     private void GetBankSource(String id) {
+        // The list outlives the view, so a load for a new view starts from an empty list.
+        sourceResponseArrayList.clear();
         progress = new ProgressDialog(activity);
         progress.setMessage("Loading Source.....");
         progress.show();
@@ -319,8 +321,8 @@ public class BankSourceFragment extends Fragment implements DatePickerSelectionI
     @SuppressLint("SetTextI18n")
     @Override
     public void onStartDateSelected(int year, int month, int day) {
-        // Writes year-month-day, not the day-month-year form used for the default date. The month
-        // is shown exactly as the picker passed it.
+        // Writes day-month-year like the default date, but unpadded. The month is shown exactly
+        // as the picker passed it.
         edt_date.setText(year + "-" + month + "-" + day);
     }
 

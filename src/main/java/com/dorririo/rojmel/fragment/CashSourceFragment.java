@@ -119,7 +119,7 @@ public class CashSourceFragment extends Fragment implements DatePickerSelectionI
         super.onViewCreated(view, savedInstanceState);
 
         // The default date is today in day-month-year form, for example "05-03-2024". The date
-        // picker replaces it with year-month-day.
+        // picker replaces it with the unpadded form, for example "5-3-2024".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String date = simpleDateFormat.format(new Date());
         edt_date.setText(date);

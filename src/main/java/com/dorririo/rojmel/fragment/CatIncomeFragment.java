@@ -145,10 +145,12 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
     }
 
     /**
-     * Loads the categories and appends them to the shared list. Each call adds more items and
-     * never clears, so calling it twice shows duplicates.
+     * Loads the categories into the shared list, which it empties first, so calling it twice shows
+     * no duplicates.
      */
     private void getIncomeCat(String company_id) {
+        // The list outlives the view, so a load for a new view starts from an empty list.
+        categoryResponseArrayList.clear();
         // Each request replaces the progress field, so overlapping requests leave only the latest
         // dialog reachable.
         progress = new ProgressDialog(activity);

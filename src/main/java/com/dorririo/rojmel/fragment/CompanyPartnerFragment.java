@@ -131,12 +131,13 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
     }
 
     /**
-     * Clears the list before the request, so a failed or non-success response leaves an empty
-     * list. Each call replaces the progress field, so overlapping requests can leave an earlier
-     * dialog undismissed.
+     * Clears the list before the request and tells the adapter, so a failed or non-success
+     * response leaves an empty list. Each call replaces the progress field, so overlapping
+     * requests can leave an earlier dialog undismissed.
      */
     private void getViewPartner(String comp_id) {
         dataItemArrayList.clear();
+        viewPartnerAdapter.notifyDataSetChanged();
         progress = new ProgressDialog(activity);
         progress.setMessage("Loading Company Partner.....");
         progress.show();
@@ -153,11 +154,11 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
                     ViewPartnerResponse viewPartnerResponse = (ViewPartnerResponse) response.body();
                     if (viewPartnerResponse.getStatus() == 1) {
                         dataItemArrayList.addAll(viewPartnerResponse.getData());
-                        // The empty-data label is only ever made visible here, never hidden, so it
-                        // stays shown until an add succeeds.
+                        // The empty-data label shows only while there are no partners.
                         if (dataItemArrayList.size() > 0) {
-                            // The adapter is only notified when there is data. After a clear with
-                            // an empty result, rows already drawn are not refreshed.
+                            // The adapter is only notified when there is data; an empty result
+                            // was drawn empty by the clear above.
+                            txt_nodata.setVisibility(View.GONE);
                             viewPartnerAdapter.notifyDataSetChanged();
                         } else {
                             txt_nodata.setVisibility(View.VISIBLE);
@@ -320,9 +321,9 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
             @Override
             public void onResponse(Call<AddIncomeCatResponse> call, Response<AddIncomeCatResponse> response) {
                 progress.dismiss();
-                // This sits outside the try, so a null body here crashes the callback instead of
-                // reaching the catch.
-                Log.d("<< DELETE PARTNER >>", "onResponse: " + response.body().toString());
+                // This sits outside the try, so it logs a null body as "null" and the catch
+                // handles it.
+                Log.d("<< DELETE PARTNER >>", "onResponse: " + response.body());
                 try {
                     AddIncomeCatResponse addIncomeCatResponse = (AddIncomeCatResponse) response.body();
                     if (addIncomeCatResponse.getStatus() == 1) {

@@ -136,13 +136,16 @@ public class KhatavahiFragment extends Fragment implements ViewVendorAdapter.OnV
     }
 
     /**
-     * Clears the list before the request, so it stays empty on failure; a new adapter is built
-     * only when data arrives.
+     * Clears the list before the request and tells the adapter, if one is set, so it stays empty
+     * on failure; a new adapter is built only when data arrives.
      */
     private void getViewVendor(String company_id) {
         // Clearing here rather than on response means a failed reload still empties the backing
         // list the old adapter shares.
         dataItems.clear();
+        if (viewVendorAdapter != null) {
+            viewVendorAdapter.notifyDataSetChanged();
+        }
         // Each call replaces the shared progress field, so overlapping requests can leave an
         // earlier dialog showing.
         progress = new ProgressDialog(activity);

@@ -200,6 +200,18 @@ public class PaymentHistFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
+    /**
+     * A load still pending when the screen goes takes its dialog down with it, so the window does
+     * not leak and the late reply only dismisses a dialog that is already gone.
+     */
+    @Override
+    public void onDestroy() {
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {

@@ -162,6 +162,9 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
                     // A status of 1 means success. Any other status shows the server message and
                     // resets both totals to "0".
                     if (response1.getStatus() == 1) {
+                        // Two reloads can overlap, as after two quick deletes, so each answer
+                        // replaces the rows instead of adding to another's.
+                        dataItems.clear();
                         dataItems.addAll(response1.getData());
                         txt_income.setText("" + response1.getCredit());
                         txt_expense.setText("" + response1.getDebit());
@@ -239,6 +242,8 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_personalincomeexpense);
+        // Each dialog starts with no category, so an earlier dialog's choice is never sent.
+        cat_id = "";
         CustomTextviewBold text_age = dialog.findViewById(R.id.Txt_dialog_title);
         Spinner sp_cat = dialog.findViewById(R.id.Sp_cat);
         if (type == 1)
@@ -357,7 +362,7 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
             @Override
             public void onResponse(@NonNull Call<PersonalTransResponse> call, @NonNull Response<PersonalTransResponse> response) {
                 progress.dismiss();
-                Log.e("<< PERSONAL CREDIT >>", "onResponse: " + response.body().toString());
+                Log.e("<< PERSONAL CREDIT >>", "onResponse: " + response.body());
                 try {
                     PersonalTransResponse response1 = response.body();
                     // On a non-success status the dialog stays open and only the server message is
@@ -397,7 +402,7 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
             @Override
             public void onResponse(@NonNull Call<PersonalTransResponse> call, @NonNull Response<PersonalTransResponse> response) {
                 progress.dismiss();
-                Log.e("<< PERSONAL DEBIT >>", "onResponse: " + response.body().toString());
+                Log.e("<< PERSONAL DEBIT >>", "onResponse: " + response.body());
                 try {
                     PersonalTransResponse response1 = response.body();
                     if (response1.getStatus() == 1) {
@@ -470,8 +475,8 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
     @SuppressLint("SetTextI18n")
     @Override
     public void onStartDateSelected(int year, int month, int day) {
-        // The month is used as the picker delivers it. The shown text is also the value stored in
-        // StartDt.
+        // The picker delivers day, month, year, so the text is d-M-yyyy. The shown text is also the
+        // value stored in StartDt.
         txt_startDt.setText(year + "-" + month + "-" + day);
         StartDt = txt_startDt.getText().toString();
         // Resetting the end date forces a new end date to be chosen after every start change.

@@ -348,9 +348,10 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
     }
 
     private void getVendorReport(String com_id, String vendor_id, String startDt, String endDt) {
-        // Clearing happens before the request. If the request fails, the list is already empty,
-        // but the adapter is not told until a response arrives.
+        // Clearing happens before the request, and the adapter is told, so a failed request
+        // leaves the report empty.
         expenseDataItems.clear();
+        expenseReportAdapter.notifyDataSetChanged();
 
         progress = new ProgressDialog(activity);
         progress.setMessage("Getting Report.....");
@@ -371,8 +372,8 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
                         txt_total.setText(addExp_response.getTotal() + "");
                         expenseDataItems.addAll(response.body().getData());
 
-                        // When the response holds no rows nothing is notified, so rows cleared
-                        // above may stay on screen until the next layout.
+                        // When the response holds no rows nothing is notified; the clear above
+                        // already emptied the screen.
                         if (expenseDataItems.size() > 0) {
                             expenseReportAdapter.notifyDataSetChanged();
                         }
@@ -407,6 +408,7 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
      */
     private void getReport(String com_id, String cat_id, String StartDt, String EndDt) {
         expenseDataItems.clear();
+        expenseReportAdapter.notifyDataSetChanged();
 
         progress = new ProgressDialog(activity);
         progress.setMessage("Getting Report.....");
@@ -466,9 +468,9 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
         call.enqueue(new Callback<ViewIncomeCatResponse>() {
             @Override
             public void onResponse(Call<ViewIncomeCatResponse> call, Response<ViewIncomeCatResponse> response) {
-                // Logging sits outside the try block, so a null body throws here in the callback
-                // instead of reaching the catch below.
-                Log.e("<< Expense Cat >>", "onResponse: " + response.body().toString());
+                // Logging sits outside the try block, so it logs a null body as "null" and the
+                // catch below handles it.
+                Log.e("<< Expense Cat >>", "onResponse: " + response.body());
 
                 try {
                     ViewIncomeCatResponse expCat_response = response.body();
@@ -547,9 +549,8 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
 
     @Override
     public void onStartDateSelected(int year, int month, int day) {
-        // Calendar months are zero-based, so for March 5, 2024 the picker gives month 2 and this
-        // builds "2024-2-5". The text is neither zero-padded nor in the dd-MM-yyyy pattern used in
-        // onClick.
+        // The picker delivers day, one-based month, year, so March 5, 2024 builds "5-3-2024",
+        // which the dd-MM-yyyy pattern used in onClick reads.
         txt_startDt.setText(year + "-" + month + "-" + day);
 
         StartDt = txt_startDt.getText().toString();

@@ -466,7 +466,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
             @Override
             public void onResponse(@NonNull Call<AddIncomeMasterResponse> call, @NonNull Response<AddIncomeMasterResponse> response) {
                 progress.dismiss();
-                Log.e("<< Add Income >>", "onResponse: " + response.body().toString());
+                Log.e("<< Add Income >>", "onResponse: " + response.body());
 
                 try {
                     AddIncomeMasterResponse jsonResponse = response.body();
@@ -617,9 +617,9 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
         client.View_Expense_Category(companyId).enqueue(new Callback<ViewIncomeCatResponse>() {
             @Override
             public void onResponse(@NonNull Call<ViewIncomeCatResponse> call, Response<ViewIncomeCatResponse> response) {
-                // Here the log line runs before the try block, so a missing body throws outside
-                // the catch.
-                Log.e("<< Expense Cat >>", "onResponse: " + response.body().toString());
+                // Here the log line runs before the try block, so it logs a missing body as "null"
+                // and the catch handles it.
+                Log.e("<< Expense Cat >>", "onResponse: " + response.body());
                 try {
                     ViewIncomeCatResponse jsonResponse = response.body();
                     if (jsonResponse.getStatus() == 1) {
@@ -665,7 +665,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
         client.View_Bank_Source(companyId).enqueue(new Callback<ViewBankSourceResponse>() {
             @Override
             public void onResponse(@NonNull Call<ViewBankSourceResponse> call, @NonNull Response<ViewBankSourceResponse> response) {
-                Log.e("<< Source >>", "onResponse: " + response.body().toString());
+                Log.e("<< Source >>", "onResponse: " + response.body());
                 try {
                     ViewBankSourceResponse jsonResponse = response.body();
                     if (jsonResponse.getStatus() == 1) {
@@ -702,7 +702,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
     public void onDateSelected(int year, int month, int day) {
         try {
             // The month is written exactly as the picker passes it, with no padding. For example,
-            // 2024, 2, 5 becomes "2024-2-5".
+            // 5, 3, 2024 becomes "5-3-2024".
             edt_date.setText(year + "-" + (month) + "-" + day);
         } catch (Exception e) {
             e.printStackTrace();
@@ -718,7 +718,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
     @Override
     public void onStartDateSelected(int year, int month, int day) {
 
-        // The same year-month-day text is both shown on the date button and sent as the filter for
+        // The same day-month-year text is both shown on the date button and sent as the filter for
         // the list.
         radio_date.setText(year + "-" + (month) + "-" + day);
 
@@ -737,11 +737,12 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
 
     /**
      * Reloads the day book for one company. An empty date is what the Today path sends. The shared
-     * list is cleared up front, before the response arrives.
+     * list is cleared up front, and the adapter told, before the response arrives.
      */
     public void getRojmelData(String companyId, String date) {
 
         rojmelArrayList.clear();
+        rojmelAdapter.notifyDataSetChanged();
 
         progress = new ProgressDialog(activity);
         progress.setMessage("Please wait...");
@@ -761,7 +762,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                     Log.e("<< Rojmel View >>", "onResponse: " + response.body().toString());
                     RojmelViewTransResponse jsonResponse = response.body();
                     // A status of 1 fills the list and all four totals. The adapter is only told
-                    // about new rows when the list is non-empty.
+                    // about new rows when the list is non-empty; an empty day was drawn empty above.
                     if (jsonResponse.getStatus() == 1) {
                         rojmelArrayList.addAll(jsonResponse.getData());
 
@@ -777,9 +778,9 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                             txt_nodata.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // On a non-1 status the opening balance keeps its old text, while the
-                        // other three totals are set to "-".
+                        // On a non-1 status all four totals are set to "-".
                         Const.showSnackBar(getActivity(), jsonResponse.getMessage());
+                        txt_openbal.setText("-");
                         txt_closebal.setText("-");
                         txt_totalexpense.setText("-");
                         txt_totalincome.setText("-");

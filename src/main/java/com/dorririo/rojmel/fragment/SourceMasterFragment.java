@@ -75,8 +75,8 @@ public class SourceMasterFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.cashsource)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.banksource)));
 
-        // The activity's fragment manager, not the child manager, owns the pages.
-        ViewPagerAdapter adapter=new ViewPagerAdapter(activity.getSupportFragmentManager(),tabLayout.getTabCount());
+        // The child manager owns the pages, so they come and go with this screen.
+        ViewPagerAdapter adapter=new ViewPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
