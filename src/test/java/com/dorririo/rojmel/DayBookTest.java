@@ -79,6 +79,8 @@ public class DayBookTest extends AppTestCase {
         tap(dialog, R.id.Radio_bank);
         assertAdd(dialog, R.string.selbank);
         select(dialog, R.id.Sp_bank, 1);
+        tap(dialog, R.id.Radio_cash);
+        tap(dialog, R.id.Radio_bank);
         type(dialog, R.id.Edt_date, "");
         assertAdd(dialog, R.string.seldateval);
         tap(dialog, R.id.Edt_date);

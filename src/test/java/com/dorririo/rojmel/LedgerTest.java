@@ -442,6 +442,8 @@ public class LedgerTest extends AppTestCase {
         tap(form.findViewById(R.id.Radio_bank));
         assertEquals(View.VISIBLE, form.findViewById(R.id.Relative_bank).getVisibility());
         pick(form, R.id.Sp_bank, 1);
+        tap(form.findViewById(R.id.Radio_cash));
+        tap(form.findViewById(R.id.Radio_bank));
         tap(form.findViewById(R.id.Btn_add));
         waitFor(() -> "Payment Added Success".equals(toast()));
         settle();

@@ -152,6 +152,10 @@ public class PaymentFragment extends Fragment implements DatePickerSelectionInte
                 case R.id.Radio_bank:
                     relative_bank.setVisibility(View.VISIBLE);
                     source_type = "2";
+                    // The spinner keeps its bank across a switch to cash and back, so the bank it
+                    // shows is read again.
+                    int position = sp_bank.getSelectedItemPosition();
+                    bank_id = position > 0 ? bankArrayList.get(position - 1).getId() : "0";
                     break;
                 case R.id.Radio_cash:
                     bank_id = "";

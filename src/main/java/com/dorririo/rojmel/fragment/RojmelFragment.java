@@ -340,6 +340,10 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                 case R.id.Radio_bank:
                     relative_bank.setVisibility(View.VISIBLE);
                     source_type = "2";
+                    // The spinner keeps its bank across a switch to cash and back, so the bank it
+                    // shows is read again.
+                    int position = sp_bank.getSelectedItemPosition();
+                    source_id = position > 0 ? viewSourceResponseArrayList.get(position - 1).getId() : "0";
                     break;
                 case R.id.Radio_cash:
                     source_id = "";
