@@ -20,6 +20,7 @@ import com.dorririo.rojmel.fragment.KhatavahiFragment;
 import com.dorririo.rojmel.model.AddInvoiceModel;
 import com.dorririo.rojmel.model.ViewVendorResponse;
 import com.dorririo.rojmel.network.ApiInterface;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -499,8 +500,11 @@ public class LedgerTest extends AppTestCase {
         assertNull(shown(ledger, "invoiceitem"));
         settle();
         assertEquals("200", text(ledger, R.id.Txt_totalincome));
+        // A row tapped while the sheet is open for it closes the sheet, as the sheet's own item does.
+        tap(cell(rows(ledger), 0, R.id.Linear_delete));
         tap(cell(rows(ledger), 0, R.id.Txt_amount));
         settle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(ledger.findViewById(R.id.bottom_sheet)).getState());
         assertEquals(1, list(shown(ledger, "invoiceitem").getView(), R.id.Recycler_invoiceitem).getAdapter().getItemCount());
     }
 

@@ -621,6 +621,9 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
      */
     @Override
     public void onItems(String category) {
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
         invoiceItemFR = InvoiceItemListFragment.newInstance(category, isVendor);
         setFragment(invoiceItemFR, getString(R.string.invoiceitem), "invoiceitem");
     }
