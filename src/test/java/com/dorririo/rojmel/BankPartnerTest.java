@@ -1,7 +1,9 @@
 package com.dorririo.rojmel;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -226,6 +229,11 @@ public class BankPartnerTest extends AppTestCase {
         assertLedger(bank, "5000", "0", "0");
         bank.onRefresh();
         assertLedger(bank, "5350", "50", "0", "Cash|50|-");
+        // A turn of the device with the start picker open rebuilds the picker, whose date then goes nowhere.
+        click(bank, R.id.Txt_start);
+        bank.recreate();
+        ShadowLooper.idleMainLooper();
+        ((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         String p = partner("Mehul");
         partnerEntry(true, p, "", sales, "900", YESTERDAY);

@@ -215,6 +215,7 @@ public class DayBookTest extends AppTestCase {
         settle();
         assertEquals(0, rows(v).size());
         assertEquals("0", text(v, R.id.Txt_total));
+        assertGo(v, R.string.selstartdt);
     }
 
     // ---- helpers

@@ -47,7 +47,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Same order as StartDatePickerFragment: day, 1-based month, year.
+        // Same order as StartDatePickerFragment: day, 1-based month, year; a rebuilt picker has no
+        // delegate.
+        if (delegate == null) {
+            return;
+        }
         delegate.onDateSelected(day, month + 1, year);
     }
 

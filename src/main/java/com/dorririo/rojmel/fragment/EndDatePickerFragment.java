@@ -47,7 +47,11 @@ public class EndDatePickerFragment extends DialogFragment implements DatePickerD
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Same order as StartDatePickerFragment: day, 1-based month, year.
+        // Same order as StartDatePickerFragment: day, 1-based month, year; a rebuilt picker has no
+        // delegate.
+        if (delegate == null) {
+            return;
+        }
         delegate.onEndDateSelected(day, month + 1, year);
     }
 

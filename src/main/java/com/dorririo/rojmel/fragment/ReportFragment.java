@@ -325,10 +325,12 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
                     Toast.makeText(activity, getString(R.string.firstselstartdt), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.Txt_today:
-                // "Today" clears only the labels, not StartDt or EndDt. It sends empty dates,
-                // leaving the server to pick the range.
+                // "Today" clears the labels and StartDt and EndDt with them, so Go asks for new
+                // dates. It sends empty dates, leaving the server to pick the range.
                 txt_startDt.setText("");
                 txt_endDt.setText("");
+                StartDt = "";
+                EndDt = "";
 
                 if (isVendor){
                     if (vendor_id.equals("")) {

@@ -50,7 +50,11 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
 @Override
 public void onDateSet(DatePicker view, int year, int month, int day) {
         // DatePicker months are 0-based, so this converts to 1-based. For example, March arrives
-        // as 2 and is passed on as 3. delegate must be set before a date is picked.
+        // as 2 and is passed on as 3. A picker that the system rebuilt, as on a turn of the
+        // device, has lost its delegate, so its date goes nowhere and is picked again.
+        if (delegate == null) {
+            return;
+        }
         delegate.onStartDateSelected(day,month+1,year);
         }
 
