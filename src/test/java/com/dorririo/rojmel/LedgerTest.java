@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -332,9 +330,8 @@ public class LedgerTest extends AppTestCase {
         pickDate(ledger, ledger.findViewById(R.id.Txt_start), daysAgo(4));
         click(ledger, R.id.Txt_go);
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("0", text(ledger, R.id.Txt_totalincome));
-        assertEquals(0, ((RecyclerView) ledger.findViewById(R.id.Recycler_vendor)).getChildCount());
+        assertEquals(0, shownRows(ledger.findViewById(R.id.Recycler_vendor)));
 
         click(ledger, R.id.Txt_today);
         settle();
