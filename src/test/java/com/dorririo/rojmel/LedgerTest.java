@@ -40,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J22-J28: customers, vendors, their ledger, invoices, payments, invoice items, payment history. */
 public class LedgerTest extends AppTestCase {
