@@ -22,7 +22,7 @@ import com.dorririo.rojmel.R;
 public class PersonalCatActivity_ViewBinding implements Unbinder {
   private PersonalCatActivity target;
 
-  private View view7f080001;
+  private View viewBtnAdd;
 
   @UiThread
   public PersonalCatActivity_ViewBinding(PersonalCatActivity target) {
@@ -42,7 +42,7 @@ public class PersonalCatActivity_ViewBinding implements Unbinder {
     target.edt_name = Utils.findRequiredViewAsType(source, R.id.Edt_name, "field 'edt_name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.Btn_add, "method 'submit'");
     // Kept so that unbind can remove the listener from this same view.
-    view7f080001 = view;
+    viewBtnAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class PersonalCatActivity_ViewBinding implements Unbinder {
     target.recyclerView_cat = null;
     target.edt_name = null;
 
-    view7f080001.setOnClickListener(null);
-    view7f080001 = null;
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
   }
 }

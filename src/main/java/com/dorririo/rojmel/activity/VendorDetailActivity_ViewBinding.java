@@ -28,21 +28,21 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
    */
   private VendorDetailActivity target;
 
-  private View view7f0800ae;
+  private View viewTxtStart;
 
-  private View view7f080088;
+  private View viewTxtGo;
 
-  private View view7f08009f;
+  private View viewTxtPayment;
 
-  private View view7f08008d;
+  private View viewTxtInvoice;
 
-  private View view7f0800b1;
+  private View viewTxtToday;
 
-  private View view7f080031;
+  private View viewLinearDelete;
 
-  private View view7f08003b;
+  private View viewLinearPay;
 
-  private View view7f080036;
+  private View viewLinearInvoice;
 
   @UiThread
   public VendorDetailActivity_ViewBinding(VendorDetailActivity target) {
@@ -62,7 +62,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     // cast. Its listener is always set, which is why unbind clears it without a null check.
     view = Utils.findRequiredView(source, R.id.Txt_start, "field 'txt_selmonth'");
     target.txt_selmonth = Utils.castView(view, R.id.Txt_start, "field 'txt_selmonth'", CustomTextviewBold.class);
-    view7f0800ae = view;
+    viewTxtStart = view;
     // The debouncing listener filters out rapid repeated taps before it forwards the click to
     // onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     // set.
     view = source.findViewById(R.id.Txt_invoice);
     if (view != null) {
-      view7f08008d = view;
+      viewTxtInvoice = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Txt_payment);
     if (view != null) {
-      view7f08009f = view;
+      viewTxtPayment = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Txt_go);
     if (view != null) {
-      view7f080088 = view;
+      viewTxtGo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Txt_today);
     if (view != null) {
-      view7f0800b1 = view;
+      viewTxtToday = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Linear_pay);
     if (view != null) {
-      view7f08003b = view;
+      viewLinearPay = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Linear_invoice);
     if (view != null) {
-      view7f080036 = view;
+      viewLinearInvoice = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.Linear_delete);
     if (view != null) {
-      view7f080031 = view;
+      viewLinearDelete = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -165,36 +165,36 @@ public class VendorDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView_vendor = null;
     target.swipeRefreshLayout = null;
 
-    view7f0800ae.setOnClickListener(null);
-    view7f0800ae = null;
+    viewTxtStart.setOnClickListener(null);
+    viewTxtStart = null;
     // The optional targets are null-checked because they may never have been found.
-    if (view7f08008d != null) {
-      view7f08008d.setOnClickListener(null);
-      view7f08008d = null;
+    if (viewTxtInvoice != null) {
+      viewTxtInvoice.setOnClickListener(null);
+      viewTxtInvoice = null;
     }
-    if (view7f08009f != null) {
-      view7f08009f.setOnClickListener(null);
-      view7f08009f = null;
+    if (viewTxtPayment != null) {
+      viewTxtPayment.setOnClickListener(null);
+      viewTxtPayment = null;
     }
-    if (view7f080088 != null) {
-      view7f080088.setOnClickListener(null);
-      view7f080088 = null;
+    if (viewTxtGo != null) {
+      viewTxtGo.setOnClickListener(null);
+      viewTxtGo = null;
     }
-    if (view7f0800b1 != null) {
-      view7f0800b1.setOnClickListener(null);
-      view7f0800b1 = null;
+    if (viewTxtToday != null) {
+      viewTxtToday.setOnClickListener(null);
+      viewTxtToday = null;
     }
-    if (view7f08003b != null) {
-      view7f08003b.setOnClickListener(null);
-      view7f08003b = null;
+    if (viewLinearPay != null) {
+      viewLinearPay.setOnClickListener(null);
+      viewLinearPay = null;
     }
-    if (view7f080036 != null) {
-      view7f080036.setOnClickListener(null);
-      view7f080036 = null;
+    if (viewLinearInvoice != null) {
+      viewLinearInvoice.setOnClickListener(null);
+      viewLinearInvoice = null;
     }
-    if (view7f080031 != null) {
-      view7f080031.setOnClickListener(null);
-      view7f080031 = null;
+    if (viewLinearDelete != null) {
+      viewLinearDelete.setOnClickListener(null);
+      viewLinearDelete = null;
     }
   }
 }

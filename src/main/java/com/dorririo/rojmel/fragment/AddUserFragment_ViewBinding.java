@@ -20,7 +20,7 @@ import com.dorririo.rojmel.R;
 public class AddUserFragment_ViewBinding implements Unbinder {
   private AddUserFragment target;
 
-  private View view7f08006f;
+  private View viewTxtAdduser;
 
   @UiThread
   public AddUserFragment_ViewBinding(final AddUserFragment target, View source) {
@@ -33,7 +33,7 @@ public class AddUserFragment_ViewBinding implements Unbinder {
     // and nothing to clear.
     view = source.findViewById(R.id.Txt_adduser);
     if (view != null) {
-      view7f08006f = view;
+      viewTxtAdduser = view;
       // The debouncing listener drops rapid repeat taps so the dialog is not opened twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -55,9 +55,9 @@ public class AddUserFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.swipe_refresh = null;
 
-    if (view7f08006f != null) {
-      view7f08006f.setOnClickListener(null);
-      view7f08006f = null;
+    if (viewTxtAdduser != null) {
+      viewTxtAdduser.setOnClickListener(null);
+      viewTxtAdduser = null;
     }
   }
 }

@@ -20,7 +20,7 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
   /**
    * Holds the button so unbind() can remove its click listener.
    */
-  private View view7f080001;
+  private View viewBtnAdd;
 
   private View edtDateView;
 
@@ -34,7 +34,7 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
     target.recyclerView_bank = Utils.findRequiredViewAsType(source, R.id.Recycler_source, "field 'recyclerView_bank'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.Btn_add, "field 'btn_add' and method 'submit'");
     target.btn_add = Utils.castView(view, R.id.Btn_add, "field 'btn_add'", Button.class);
-    view7f080001 = view;
+    viewBtnAdd = view;
     // A debouncing listener drops repeated taps that happen almost at once, which limits double
     // submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,8 +78,8 @@ public class BankSourceFragment_ViewBinding implements Unbinder {
 
     // Removing the listener stops the view from keeping the fragment alive through the click
     // handler.
-    view7f080001.setOnClickListener(null);
-    view7f080001 = null;
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
     edtDateView.setOnClickListener(null);
     edtDateView = null;
   }

@@ -21,7 +21,7 @@ import com.dorririo.rojmel.R;
 public class CatIncomeFragment_ViewBinding implements Unbinder {
   private CatIncomeFragment target;
 
-  private View view7f080001;
+  private View viewBtnAdd;
 
   @UiThread
   public CatIncomeFragment_ViewBinding(final CatIncomeFragment target, View source) {
@@ -31,7 +31,7 @@ public class CatIncomeFragment_ViewBinding implements Unbinder {
     target.recyclerView_expense = Utils.findRequiredViewAsType(source, R.id.Recycler_catincexpense, "field 'recyclerView_expense'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.Btn_add, "field 'btn_add' and method 'submit'");
     target.btn_add = Utils.castView(view, R.id.Btn_add, "field 'btn_add'", Button.class);
-    view7f080001 = view;
+    viewBtnAdd = view;
     // The debouncing listener drops clicks that arrive too soon after one already in progress,
     // limiting repeated submit calls from quick taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CatIncomeFragment_ViewBinding implements Unbinder {
     target.edt_name = null;
 
     // The listener is cleared so the button no longer holds a reference back to the fragment.
-    view7f080001.setOnClickListener(null);
-    view7f080001 = null;
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
   }
 }

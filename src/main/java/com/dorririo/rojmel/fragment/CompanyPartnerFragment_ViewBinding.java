@@ -24,7 +24,7 @@ public class CompanyPartnerFragment_ViewBinding implements Unbinder {
     /**
      * This keeps the clickable view so unbind can remove its listener.
      */
-    private View view7f08006e;
+    private View viewTxtAddpartner;
 
     @UiThread
     public CompanyPartnerFragment_ViewBinding(final CompanyPartnerFragment target, View source) {
@@ -35,7 +35,7 @@ public class CompanyPartnerFragment_ViewBinding implements Unbinder {
         // listener, not this field binding.
         view = Utils.findRequiredView(source, R.id.Txt_addpartner, "field 'txt_addpartner'");
         target.txt_addpartner = Utils.castView(view, R.id.Txt_addpartner, "field 'txt_addpartner'", TextView.class);
-        view7f08006e = view;
+        viewTxtAddpartner = view;
         // The debouncing listener drops clicks that arrive before the previous click has been
         // handled, which limits duplicate add dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class CompanyPartnerFragment_ViewBinding implements Unbinder {
 
         // The listener is cleared so the view no longer holds a reference to the fragment after
         // unbinding.
-        view7f08006e.setOnClickListener(null);
-        view7f08006e = null;
+        viewTxtAddpartner.setOnClickListener(null);
+        viewTxtAddpartner = null;
     }
 }

@@ -23,7 +23,7 @@ public class KhatavahiFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View view7f080070;
+  private View viewTxtAddvendor;
 
   @UiThread
   public KhatavahiFragment_ViewBinding(final KhatavahiFragment target, View source) {
@@ -34,7 +34,7 @@ public class KhatavahiFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.Recycler_vendor, "field 'recyclerView'", RecyclerView.class);
     target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.Swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.Txt_addvendor, "method 'addvendor'");
-    view7f080070 = view;
+    viewTxtAddvendor = view;
     // The debouncing listener drops repeated taps that arrive close together, so addvendor runs
     // once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class KhatavahiFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.swipe_refresh = null;
 
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
+    viewTxtAddvendor.setOnClickListener(null);
+    viewTxtAddvendor = null;
   }
 }

@@ -23,7 +23,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View view7f080070;
+  private View viewTxtAddvendor;
 
   @UiThread
   public PurchaseFragment_ViewBinding(final PurchaseFragment target, View source) {
@@ -35,7 +35,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
     target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.Swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.Txt_addvendor, "field 'txt_addvendor' and method 'addvendor'");
     target.txt_addvendor = Utils.castView(view, R.id.Txt_addvendor, "field 'txt_addvendor'", TextView.class);
-    view7f080070 = view;
+    viewTxtAddvendor = view;
     // The debouncing listener drops repeated taps that arrive close together, so addvendor runs
     // once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
     target.swipe_refresh = null;
     target.txt_addvendor = null;
 
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
+    viewTxtAddvendor.setOnClickListener(null);
+    viewTxtAddvendor = null;
   }
 }
