@@ -335,9 +335,9 @@ public class MainActivity extends AppCompatActivity {
                 dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog1.setCancelable(true);
                 dialog1.setContentView(R.layout.dialog_choosereport);
-                final ImageView img_close = (ImageView) dialog1.findViewById(R.id.Img_close);
-                final Button btn_vendor = (Button) dialog1.findViewById(R.id.Btn_vendor);
-                final Button btn_expense = (Button) dialog1.findViewById(R.id.Btn_expense);
+                final ImageView img_close = dialog1.findViewById(R.id.Img_close);
+                final Button btn_vendor = dialog1.findViewById(R.id.Btn_vendor);
+                final Button btn_expense = dialog1.findViewById(R.id.Btn_expense);
                 btn_vendor.setOnClickListener((v) -> {
                     reportFR = ReportFragment.newInstance(true);
                     setFragment(reportFR, getString(R.string.vendorreport));
@@ -516,9 +516,9 @@ public class MainActivity extends AppCompatActivity {
             txt_title.setText(R.string.addexpense);
         }
         ImageView img_close = dialog.findViewById(R.id.Img_close);
-        CustomEdittextNormal edt_amount = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_amount);
-        CustomEdittextNormal edt_remark = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_remark);
-        CustomButtonBold btn_add = (CustomButtonBold) dialog.findViewById(R.id.Btn_add);
+        CustomEdittextNormal edt_amount = dialog.findViewById(R.id.Edt_amount);
+        CustomEdittextNormal edt_remark = dialog.findViewById(R.id.Edt_remark);
+        CustomButtonBold btn_add = dialog.findViewById(R.id.Btn_add);
         //GET PERSONAL CATEGORY
         getCat(SharedPreferenceUtil.getString(ApiParams.USER_ID, ""), sp_cat);
         img_close.setOnClickListener(new View.OnClickListener() {

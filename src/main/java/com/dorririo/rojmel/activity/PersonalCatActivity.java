@@ -251,9 +251,9 @@ public class PersonalCatActivity extends AppCompatActivity implements PersonalCa
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_delete);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.Txt_title);
-        Button btnYes = (Button) dialog.findViewById(R.id.Btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.Btn_cancel);
+        TextView txtTitle = dialog.findViewById(R.id.Txt_title);
+        Button btnYes = dialog.findViewById(R.id.Btn_yes);
+        Button btnNo = dialog.findViewById(R.id.Btn_cancel);
         txtTitle.setText(getResources().getString(R.string.deletecat));
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override

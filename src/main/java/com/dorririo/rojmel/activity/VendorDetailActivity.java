@@ -291,8 +291,8 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
 
                     TextView txt_title = dialog.findViewById(R.id.Txt_title);
                     txt_title.setText(R.string.delinvoice);
-                    Button btn_yes = (Button) dialog.findViewById(R.id.Btn_yes);
-                    Button btn_cancel = (Button) dialog.findViewById(R.id.Btn_cancel);
+                    Button btn_yes = dialog.findViewById(R.id.Btn_yes);
+                    Button btn_cancel = dialog.findViewById(R.id.Btn_cancel);
                     btn_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -151,7 +151,7 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
                     // A null body, such as on an HTTP error status, throws NullPointerException
                     // here, and the catch below turns that into the generic toast.
                     Log.e("<< VIEW PARTNER >>", "onResponse: " + response.body().toString());
-                    ViewPartnerResponse viewPartnerResponse = (ViewPartnerResponse) response.body();
+                    ViewPartnerResponse viewPartnerResponse = response.body();
                     if (viewPartnerResponse.getStatus() == 1) {
                         dataItemArrayList.addAll(viewPartnerResponse.getData());
                         // The empty-data label shows only while there are no partners.
@@ -325,7 +325,7 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
                 // handles it.
                 Log.d("<< DELETE PARTNER >>", "onResponse: " + response.body());
                 try {
-                    AddIncomeCatResponse addIncomeCatResponse = (AddIncomeCatResponse) response.body();
+                    AddIncomeCatResponse addIncomeCatResponse = response.body();
                     if (addIncomeCatResponse.getStatus() == 1) {
                         // The row is removed by position, not id, so pos must still point at the
                         // deleted partner.
@@ -427,7 +427,7 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
                 progress.dismiss();
                 try {
                     Log.d("<< ADD PARTNER >>", "onResponse: " + response.body().toString());
-                    AddPartnerResponse addPartnerResponse = (AddPartnerResponse) response.body();
+                    AddPartnerResponse addPartnerResponse = response.body();
                     if (addPartnerResponse.getStatus() == 1) {
                         // Hides the empty-data label set by a previous empty load, since the list
                         // now has at least one row.

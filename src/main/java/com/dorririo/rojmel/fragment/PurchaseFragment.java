@@ -231,19 +231,19 @@ public class PurchaseFragment extends Fragment implements ViewVendorAdapter.OnVe
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_addvendor);
 
-        final ImageView Img_close = (ImageView) dialog.findViewById(R.id.Img_close);
-        CustomTextviewBold Txt_dialog_title = (CustomTextviewBold) dialog.findViewById(R.id.Txt_dialog_title);
+        final ImageView Img_close = dialog.findViewById(R.id.Img_close);
+        CustomTextviewBold Txt_dialog_title = dialog.findViewById(R.id.Txt_dialog_title);
         Txt_dialog_title.setText(R.string.editvendor);
 
-        final CustomEdittextNormal Edt_name = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_name);
+        final CustomEdittextNormal Edt_name = dialog.findViewById(R.id.Edt_name);
         Edt_name.setText(dataItem.getVendorName());
-        final CustomEdittextNormal Edt_mobile = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_mobile);
+        final CustomEdittextNormal Edt_mobile = dialog.findViewById(R.id.Edt_mobile);
         Edt_mobile.setText(dataItem.getMobile());
-        final CustomEdittextNormal Edt_email = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_email);
+        final CustomEdittextNormal Edt_email = dialog.findViewById(R.id.Edt_email);
         Edt_email.setText(dataItem.getEmail());
-        final CustomEdittextNormal Edt_address = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_address);
+        final CustomEdittextNormal Edt_address = dialog.findViewById(R.id.Edt_address);
         Edt_address.setText(dataItem.getAddress());
-        Button Btn_add = (Button) dialog.findViewById(R.id.Btn_add);
+        Button Btn_add = dialog.findViewById(R.id.Btn_add);
         Btn_add.setText(R.string.edit);
 
         Img_close.setOnClickListener(new View.OnClickListener() {
@@ -361,10 +361,10 @@ public class PurchaseFragment extends Fragment implements ViewVendorAdapter.OnVe
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_delete);
 
-        CustomTextviewBold Txt_title = (CustomTextviewBold) dialog.findViewById(R.id.Txt_title);
+        CustomTextviewBold Txt_title = dialog.findViewById(R.id.Txt_title);
         Txt_title.setText(R.string.delvendor);
-        Button Btn_yes = (Button) dialog.findViewById(R.id.Btn_yes);
-        Button Btn_cancel = (Button) dialog.findViewById(R.id.Btn_cancel);
+        Button Btn_yes = dialog.findViewById(R.id.Btn_yes);
+        Button Btn_cancel = dialog.findViewById(R.id.Btn_cancel);
 
 
         Btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -450,15 +450,15 @@ public class PurchaseFragment extends Fragment implements ViewVendorAdapter.OnVe
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_addvendor);
 
-        final ImageView Img_close = (ImageView) dialog.findViewById(R.id.Img_close);
-        CustomTextviewBold Txt_dialog_title = (CustomTextviewBold) dialog.findViewById(R.id.Txt_dialog_title);
+        final ImageView Img_close = dialog.findViewById(R.id.Img_close);
+        CustomTextviewBold Txt_dialog_title = dialog.findViewById(R.id.Txt_dialog_title);
         Txt_dialog_title.setText(R.string.simpleaddvendor);
 
-        final CustomEdittextNormal Edt_name = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_name);
-        final CustomEdittextNormal Edt_mobile = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_mobile);
-        final CustomEdittextNormal Edt_email = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_email);
-        final CustomEdittextNormal Edt_address = (CustomEdittextNormal) dialog.findViewById(R.id.Edt_address);
-        CustomButtonBold Btn_add = (CustomButtonBold) dialog.findViewById(R.id.Btn_add);
+        final CustomEdittextNormal Edt_name = dialog.findViewById(R.id.Edt_name);
+        final CustomEdittextNormal Edt_mobile = dialog.findViewById(R.id.Edt_mobile);
+        final CustomEdittextNormal Edt_email = dialog.findViewById(R.id.Edt_email);
+        final CustomEdittextNormal Edt_address = dialog.findViewById(R.id.Edt_address);
+        CustomButtonBold Btn_add = dialog.findViewById(R.id.Btn_add);
 
         Img_close.setOnClickListener(new View.OnClickListener() {
             @Override

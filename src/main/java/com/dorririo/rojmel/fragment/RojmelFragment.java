@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -287,7 +286,7 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
 
         date.delegate = this;
         date.setCancelable(false);
-        date.show(((FragmentActivity) getActivity()).getFragmentManager(), "datePicker");
+        date.show(getActivity().getFragmentManager(), "datePicker");
     }
 
 
@@ -309,18 +308,18 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
 
         /****** Custom Dialog ******/
 
-        TextView txt_title = (TextView) openDialog.findViewById(R.id.Txt_dialog_title);
-        ImageView img_close = (ImageView) openDialog.findViewById(R.id.Img_close);
-        Button btn_ok = (Button) openDialog.findViewById(R.id.Btn_add);
+        TextView txt_title = openDialog.findViewById(R.id.Txt_dialog_title);
+        ImageView img_close = openDialog.findViewById(R.id.Img_close);
+        Button btn_ok = openDialog.findViewById(R.id.Btn_add);
 
-        RelativeLayout relative_bank = (RelativeLayout) openDialog.findViewById(R.id.Relative_bank);
+        RelativeLayout relative_bank = openDialog.findViewById(R.id.Relative_bank);
 
-        EditText edt_amount = (EditText) openDialog.findViewById(R.id.Edt_amount);
-        RadioGroup radioGroup = (RadioGroup) openDialog.findViewById(R.id.Radiogroup_source);
-        EditText edt_remark = (EditText) openDialog.findViewById(R.id.Edt_remark);
+        EditText edt_amount = openDialog.findViewById(R.id.Edt_amount);
+        RadioGroup radioGroup = openDialog.findViewById(R.id.Radiogroup_source);
+        EditText edt_remark = openDialog.findViewById(R.id.Edt_remark);
         // edt_date is kept in a field, not a local, so onDateSelected can write into the dialog
         // that is currently open.
-        edt_date = (EditText) openDialog.findViewById(R.id.Edt_date);
+        edt_date = openDialog.findViewById(R.id.Edt_date);
 
         // The default date is today in dd-MM-yyyy form, for example 05-03-2024. A tap opens the
         // date picker, whose date comes back through onDateSelected unpadded, for example 5-3-2024.
@@ -329,8 +328,8 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
         edt_date.setText(currentDateandTime);
         edt_date.setOnClickListener(v -> openDatePicker());
 
-        Spinner sp_bank = (Spinner) openDialog.findViewById(R.id.Sp_bank);
-        Spinner sp_cat = (Spinner) openDialog.findViewById(R.id.Sp_cat);
+        Spinner sp_bank = openDialog.findViewById(R.id.Sp_bank);
+        Spinner sp_cat = openDialog.findViewById(R.id.Sp_cat);
 
 
         // source_type "1" means cash and "2" means bank. Choosing Cash hides the bank row and
