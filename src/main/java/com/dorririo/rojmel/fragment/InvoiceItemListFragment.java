@@ -11,6 +11,7 @@ package com.dorririo.rojmel.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +22,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -243,8 +245,8 @@ public class InvoiceItemListFragment extends Fragment implements ViewInvoiceItem
 
             // Requests a window without a title bar, and the next line makes the window background
             // transparent so only the custom layout shows.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_delete);
             TextView textView = dialog.findViewById(R.id.Txt_title);
