@@ -808,16 +808,16 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
         // Writes the picked date into the add dialog's date field. This needs edt_date, which is
         // only set once AddBankIncomeExpeDialog has run.
-        edt_date.setText(year + "-" + month + "-" + day);
+        edt_date.setText(day + "-" + month + "-" + year);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
-        txt_startDt.setText(year + "-" + month + "-" + day);
+    public void onStartDateSelected(int day, int month, int year) {
+        txt_startDt.setText(day + "-" + month + "-" + year);
         StartDt = txt_startDt.getText().toString();
 
         // A new start date always clears the end date, so the end date has to be picked again
@@ -828,8 +828,8 @@ public class BankDetailActivity extends AppCompatActivity implements ViewBankTra
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
-        txt_endDt.setText(year + "-" + month + "-" + day);
+    public void onEndDateSelected(int day, int month, int year) {
+        txt_endDt.setText(day + "-" + month + "-" + year);
 
         // EndDt takes the text exactly as it was written into txt_endDt.
         EndDt=txt_endDt.getText().toString();

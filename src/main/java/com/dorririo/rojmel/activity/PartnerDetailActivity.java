@@ -878,8 +878,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
      * number exactly as received.
      */
     @Override
-    public void onDateSelected(int year, int month, int day) {
-        edt_date.setText(year + "-" + month + "-" + day);
+    public void onDateSelected(int day, int month, int year) {
+        edt_date.setText(day + "-" + month + "-" + year);
     }
 
     /**
@@ -887,8 +887,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
      * so an old end date cannot pair with a new start.
      */
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
-        txt_startDt.setText(year + "-" + month + "-" + day);
+    public void onStartDateSelected(int day, int month, int year) {
+        txt_startDt.setText(day + "-" + month + "-" + year);
         StartDt = txt_startDt.getText().toString();
         EndDt = "";
         txt_endDt.setText("");
@@ -898,8 +898,8 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
      * Stores the end date as the text shown; the range is only checked when Go is tapped.
      */
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
-        txt_endDt.setText(year + "-" + month + "-" + day);
+    public void onEndDateSelected(int day, int month, int year) {
+        txt_endDt.setText(day + "-" + month + "-" + year);
         EndDt = txt_endDt.getText().toString();
     }
 

@@ -566,14 +566,14 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
     }
 
     /**
-     * Joins year, month and day with dashes and no zero padding, and reads date back from the text
+     * Joins day, month and year with dashes and no zero padding, and reads date back from the text
      * view. The month is used exactly as the picker passes it.
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int monthOfYear, int dayOfMonth) {
+    public void onStartDateSelected(int dayOfMonth, int monthOfYear, int year) {
 
-        txt_selmonth.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
+        txt_selmonth.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
         date = txt_selmonth.getText().toString();
     }
 
@@ -581,7 +581,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
      * Required by the implemented interface, but nothing here uses an end date.
      */
     @Override
-    public void onEndDateSelected(int year, int monthOfYear, int dayOfMonth) {
+    public void onEndDateSelected(int dayOfMonth, int monthOfYear, int year) {
 
     }
 
@@ -589,7 +589,7 @@ public class VendorDetailActivity extends AppCompatActivity implements ViewVendo
      * Required by the implemented interface, with no work to do here.
      */
     @Override
-    public void onDateSelected(int startYear, int startMonth, int startDay) {
+    public void onDateSelected(int startDay, int startMonth, int startYear) {
 
     }
 

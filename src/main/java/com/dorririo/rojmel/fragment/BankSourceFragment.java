@@ -320,19 +320,19 @@ public class BankSourceFragment extends Fragment implements DatePickerSelectionI
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
         // Writes day-month-year like the default date, but unpadded. The month is shown exactly
         // as the picker passed it.
-        edt_date.setText(year + "-" + month + "-" + day);
+        edt_date.setText(day + "-" + month + "-" + year);
     }
 
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
 
     }
 
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
+    public void onEndDateSelected(int day, int month, int year) {
 
     }
 }

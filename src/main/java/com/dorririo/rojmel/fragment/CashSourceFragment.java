@@ -257,10 +257,10 @@ public class CashSourceFragment extends Fragment implements DatePickerSelectionI
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
         // The month arrives as the picker gives it, so the text may not match the "dd-MM-yyyy"
         // default and is sent as shown.
-        edt_date.setText(year + "-" + month + "-" + day);
+        edt_date.setText(day + "-" + month + "-" + year);
     }
 
     private void openStartDatePicker() {
@@ -283,12 +283,12 @@ public class CashSourceFragment extends Fragment implements DatePickerSelectionI
     }
 
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
 
     }
 
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
+    public void onEndDateSelected(int day, int month, int year) {
 
     }
 }

@@ -252,17 +252,17 @@ public class CreatInvoiceFragment extends Fragment implements AddItemInvoiceAdap
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDateSelected(int year, int month, int day) {
-        edt_date.setText(year + "-" + month + "-" + day);
+    public void onDateSelected(int day, int month, int year) {
+        edt_date.setText(day + "-" + month + "-" + year);
     }
 
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
 
     }
 
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
+    public void onEndDateSelected(int day, int month, int year) {
 
     }
 

@@ -474,10 +474,10 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
         // The picker delivers day, month, year, so the text is d-M-yyyy. The shown text is also the
         // value stored in StartDt.
-        txt_startDt.setText(year + "-" + month + "-" + day);
+        txt_startDt.setText(day + "-" + month + "-" + year);
         StartDt = txt_startDt.getText().toString();
         // Resetting the end date forces a new end date to be chosen after every start change.
         EndDt = "";
@@ -486,8 +486,8 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
-        txt_endDt.setText(year + "-" + month + "-" + day);
+    public void onEndDateSelected(int day, int month, int year) {
+        txt_endDt.setText(day + "-" + month + "-" + year);
         EndDt = txt_endDt.getText().toString();
     }
 
@@ -539,6 +539,6 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
      * Required by DatePickerSelectionInterface. This screen uses only the start and end callbacks.
      */
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
     }
 }

@@ -550,10 +550,10 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
     }
 
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
         // The picker delivers day, one-based month, year, so March 5, 2024 builds "5-3-2024",
         // which the dd-MM-yyyy pattern used in onClick reads.
-        txt_startDt.setText(year + "-" + month + "-" + day);
+        txt_startDt.setText(day + "-" + month + "-" + year);
 
         StartDt = txt_startDt.getText().toString();
         // A new start date voids any end date chosen earlier, so the end date has to be picked
@@ -564,8 +564,8 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
     }
 
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
-        txt_endDt.setText(year + "-" + month + "-" + day);
+    public void onEndDateSelected(int day, int month, int year) {
+        txt_endDt.setText(day + "-" + month + "-" + year);
 
         EndDt = txt_endDt.getText().toString();
 
@@ -575,7 +575,7 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
      * Neither picker used here goes through this callback, so it does nothing.
      */
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
 
     }
 

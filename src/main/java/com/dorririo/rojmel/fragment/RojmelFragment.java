@@ -702,30 +702,30 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int day, int month, int year) {
         try {
             // The month is written exactly as the picker passes it, with no padding. For example,
             // 5, 3, 2024 becomes "5-3-2024".
-            edt_date.setText(year + "-" + (month) + "-" + day);
+            edt_date.setText(day + "-" + (month) + "-" + year);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onEndDateSelected(int year, int month, int day) {
+    public void onEndDateSelected(int day, int month, int year) {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onStartDateSelected(int year, int month, int day) {
+    public void onStartDateSelected(int day, int month, int year) {
 
         // The same day-month-year text is both shown on the date button and sent as the filter for
         // the list.
-        radio_date.setText(year + "-" + (month) + "-" + day);
+        radio_date.setText(day + "-" + (month) + "-" + year);
 
-        getRojmelData(SharedPreferenceUtil.getString(COMPANY_ID, ""), year + "-" + (month) + "-" + day);
+        getRojmelData(SharedPreferenceUtil.getString(COMPANY_ID, ""), day + "-" + (month) + "-" + year);
     }
 
     /**
