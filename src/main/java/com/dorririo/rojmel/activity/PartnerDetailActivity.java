@@ -178,8 +178,7 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
         setTitle(name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        int i;
-        for (i = 0; i < toolbar.getChildCount(); i++) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
             View view = toolbar.getChildAt(i);
             if (view instanceof TextView) {
                 TextView tv = (TextView) view;
@@ -417,18 +416,18 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                 progress.dismiss();
                 Log.e("<< INCOME PARTNER >>", "onResponse: " + response.body());
                 try {
-                    AddPartnerFunctionResponse addIncomeCatResponse = response.body();
+                    AddPartnerFunctionResponse addPartnerFunctionResponse = response.body();
                     // Any status other than 1 keeps the dialog open and shows the server's
                     // message. An exception inside the try, such as a null body, shows a generic
                     // toast instead.
-                    if (addIncomeCatResponse.getStatus() == 1) {
+                    if (addPartnerFunctionResponse.getStatus() == 1) {
                         dialog.dismiss();
                         Toast.makeText(PartnerDetailActivity.this, "Expense Recorded Success", Toast.LENGTH_SHORT).show();
                         // Reloads the whole list instead of inserting one row, so the totals also
                         // come from the server.
                         getPartnerDetail(partner_id, "", "");
                     } else {
-                        Toast.makeText(PartnerDetailActivity.this, "" + addIncomeCatResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PartnerDetailActivity.this, "" + addPartnerFunctionResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     progress.dismiss();
@@ -469,13 +468,13 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                 progress.dismiss();
                 Log.e("<< EXPENSE PARTNER >>", "onResponse: " + response.body());
                 try {
-                    AddPartnerFunctionResponse addIncomeCatResponse = response.body();
-                    if (addIncomeCatResponse.getStatus() == 1) {
+                    AddPartnerFunctionResponse addPartnerFunctionResponse = response.body();
+                    if (addPartnerFunctionResponse.getStatus() == 1) {
                         dialog.dismiss();
                         Toast.makeText(PartnerDetailActivity.this, "Income Recorded Success", Toast.LENGTH_SHORT).show();
                         getPartnerDetail(partner_id, "", "");
                     } else {
-                        Toast.makeText(PartnerDetailActivity.this, "" + addIncomeCatResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PartnerDetailActivity.this, "" + addPartnerFunctionResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     progress.dismiss();
@@ -752,14 +751,14 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                 progress.dismiss();
                 try {
                     Log.d("<< Debit Delete >>", "onResponse: " + response.body().toString());
-                    AddIncomeCatResponse deleteBankResponse = response.body();
-                    if (deleteBankResponse.getStatus() == 1) {
+                    AddIncomeCatResponse deleteResponse = response.body();
+                    if (deleteResponse.getStatus() == 1) {
                         getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Debit Deleted");
                         dialoganother.dismiss();
                     } else {
                         dialoganother.dismiss();
-                        Const.showSnackBar(PartnerDetailActivity.this, "" + deleteBankResponse.getMessage());
+                        Const.showSnackBar(PartnerDetailActivity.this, "" + deleteResponse.getMessage());
                     }
                 } catch (Exception e) {
                     dialoganother.dismiss();
@@ -793,14 +792,14 @@ public class PartnerDetailActivity extends AppCompatActivity implements CompanyP
                 progress.dismiss();
                 try {
                     Log.d("<< Delete >>", "onResponse: " + response.body().toString());
-                    AddIncomeCatResponse deleteBankResponse = response.body();
-                    if (deleteBankResponse.getStatus() == 1) {
+                    AddIncomeCatResponse deleteResponse = response.body();
+                    if (deleteResponse.getStatus() == 1) {
                         getPartnerDetail(partner_id, "", "");
                         Const.showSnackBar(PartnerDetailActivity.this, "Credit Deleted");
                         dialoganother.dismiss();
                     } else {
                         dialoganother.dismiss();
-                        Const.showSnackBar(PartnerDetailActivity.this, "" + deleteBankResponse.getMessage());
+                        Const.showSnackBar(PartnerDetailActivity.this, "" + deleteResponse.getMessage());
                     }
                 } catch (Exception e) {
                     dialoganother.dismiss();

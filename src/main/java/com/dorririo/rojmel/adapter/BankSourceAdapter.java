@@ -73,9 +73,9 @@ public class BankSourceAdapter extends RecyclerView.Adapter<BankSourceAdapter.Vi
     /**
      * Appends one source and redraws the whole list.
      */
-    public void insertSource(String id, String bankName, String branchName, String ifcsCode, String accountNo, String amount, String date, String code) {
+    public void insertSource(String date, String amount, String companyId, String branchName, String bankName, String id, String ifsCode, String accountNo) {
         ViewBankSourceResponse.DataItem dataItem
-                = new ViewBankSourceResponse.DataItem(id, bankName,branchName,ifcsCode,accountNo,amount,date,code);
+                = new ViewBankSourceResponse.DataItem(date, amount,companyId,branchName,bankName,id,ifsCode,accountNo);
         dataList.add(dataItem);
         notifyDataSetChanged();
     }
@@ -106,16 +106,16 @@ public class BankSourceAdapter extends RecyclerView.Adapter<BankSourceAdapter.Vi
          * and the error is only printed.
          */
         private void setViewTypeface() {
-            Typeface mediumtypeface;
             Typeface regulartypeface;
+            Typeface semiboldtypeface;
             try {
-                mediumtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
-                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
-                txt_no.setTypeface(regulartypeface);
+                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
+                semiboldtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
+                txt_no.setTypeface(semiboldtypeface);
 
-                txt_name.setTypeface(mediumtypeface);
-                txt_amount.setTypeface(mediumtypeface);
-                txt_date.setTypeface(mediumtypeface);
+                txt_name.setTypeface(regulartypeface);
+                txt_amount.setTypeface(regulartypeface);
+                txt_date.setTypeface(regulartypeface);
             } catch (Exception e) {
                 e.printStackTrace();
             }

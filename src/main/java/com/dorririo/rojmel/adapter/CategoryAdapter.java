@@ -83,12 +83,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     /**
-     * The model constructor takes the type first, then the id and the name, an order unlike this
-     * method's parameters.
+     * The model constructor takes the company id first, then the name and the id, an order unlike
+     * this method's parameters.
      */
-    public void insertCat(String id, String catName, String catType) {
+    public void insertCat(String catName, String id, String companyId) {
         ViewIncomeCatResponse.DataItem viewIncomeCatResponse
-                = new ViewIncomeCatResponse.DataItem(catType, id, catName);
+                = new ViewIncomeCatResponse.DataItem(companyId, catName, id);
         dataList.add(viewIncomeCatResponse);
         notifyDataSetChanged();
     }
@@ -112,14 +112,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         }
 
         private void setViewTypeface() {
-            Typeface mediumtypeface;
             Typeface regulartypeface;
+            Typeface semiboldtypeface;
             try {
-                mediumtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
-                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
-                txt_no.setTypeface(regulartypeface);
+                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
+                semiboldtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
+                txt_no.setTypeface(semiboldtypeface);
 
-                txt_name.setTypeface(mediumtypeface);
+                txt_name.setTypeface(regulartypeface);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,10 +81,10 @@ public class PersonalCatAdapter extends RecyclerView.Adapter<PersonalCatAdapter.
     /**
      * Appends one category and redraws the whole list.
      */
-    public void insertCat(String id, String catName, String catType, String ecausetype) {
-        ViewPerosnalCatResponse.DataItem viewIncomeCatResponse
-                = new ViewPerosnalCatResponse.DataItem(id, catName, catType, ecausetype);
-        dataList.add(viewIncomeCatResponse);
+    public void insertCat(String userId, String catName, String id, String isCompany) {
+        ViewPerosnalCatResponse.DataItem dataItem
+                = new ViewPerosnalCatResponse.DataItem(userId, catName, id, isCompany);
+        dataList.add(dataItem);
         notifyDataSetChanged();
     }
 
@@ -113,14 +113,14 @@ public class PersonalCatAdapter extends RecyclerView.Adapter<PersonalCatAdapter.
          * only printed.
          */
         private void setViewTypeface() {
-            Typeface mediumtypeface;
             Typeface regulartypeface;
+            Typeface semiboldtypeface;
             try {
-                mediumtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
-                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
-                txt_no.setTypeface(regulartypeface);
+                regulartypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovaregular.ttf");
+                semiboldtypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/proximanovasemibold.ttf");
+                txt_no.setTypeface(semiboldtypeface);
 
-                txt_name.setTypeface(mediumtypeface);
+                txt_name.setTypeface(regulartypeface);
             } catch (Exception e) {
                 e.printStackTrace();
             }

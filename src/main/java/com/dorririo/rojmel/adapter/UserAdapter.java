@@ -27,7 +27,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 	public interface OnUserClick {
 		void onUserEditClick(int pos, ViewUserResponse.DataItem data);
 
-		void onUserDeleteClick(int pos, String userid, String name);
+		void onUserDeleteClick(int pos, String name, String userid);
 	}
 
 	public UserAdapter(List<ViewUserResponse.DataItem> dataList, Activity activity, OnUserClick listener) {

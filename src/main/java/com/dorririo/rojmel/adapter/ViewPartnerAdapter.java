@@ -147,10 +147,10 @@ public class ViewPartnerAdapter extends RecyclerView.Adapter<ViewPartnerAdapter.
         notifyItemChanged(position);
     }
 
-    public void insertuser(String partnerName, String partnerMobile, String partnerEmail, String pAddress) {
+    public void insertuser(String partnerName, String created, String id, String mobile) {
         // A new partner starts with "0" credit and "0" debit; its id and created date come from the server.
-        DataItem insertUser = new DataItem(partnerMobile, partnerName, pAddress,
-                "0", "0", partnerEmail);
+        DataItem insertUser = new DataItem(created, partnerName, mobile,
+                "0", "0", id);
         dataList.add(insertUser);
         // Redraws the whole list even though only one row was appended.
         notifyDataSetChanged();

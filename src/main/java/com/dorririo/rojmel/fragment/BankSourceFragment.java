@@ -63,9 +63,8 @@ public class BankSourceFragment extends Fragment implements DatePickerSelectionI
 
     private BankSourceAdapter sourceAdapter;
     /**
-     * The adapter holds this same list. GetBankSource appends to it and then notifies the adapter,
-     * so it must never be swapped for a new list object. It is never cleared, so a second load
-     * adds duplicate rows.
+     * The adapter holds this same list. GetBankSource empties and refills it and then notifies the
+     * adapter, so it must never be swapped for a new list object.
      */
     private ArrayList<ViewBankSourceResponse.DataItem> sourceResponseArrayList = new ArrayList<>();
     private ProgressDialog progress;

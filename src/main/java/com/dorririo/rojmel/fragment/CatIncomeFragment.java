@@ -122,8 +122,8 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
         try {
             view = inflater.inflate(R.layout.fragment_incomeexpensecat, container, false);
             ButterKnife.bind(this, view);
-        } catch (InflateException ignored) {
-            ignored.printStackTrace();
+        } catch (InflateException e) {
+            e.printStackTrace();
         }
         return view;
     }
@@ -168,12 +168,12 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
                     // A null body (for example on an HTTP error status) throws here. The catch
                     // turns that into the generic load-failure snackbar.
                     Log.d("<< LOGIN >>", "onResponse: " + response.body().toString());
-                    ViewIncomeCatResponse response1 = response.body();
+                    ViewIncomeCatResponse resp = response.body();
 
                     // Status 1 is the only success value checked; any other status shows the
                     // server's message instead.
-                    if (response1.getStatus() == 1) {
-                        categoryResponseArrayList.addAll(response1.getData());
+                    if (resp.getStatus() == 1) {
+                        categoryResponseArrayList.addAll(resp.getData());
 
                         // With an empty result the adapter is not notified, which is harmless
                         // because nothing was added.
@@ -181,7 +181,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
                             categoryAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        Const.showSnackBar(activity, "" + response1.getMessage());
+                        Const.showSnackBar(activity, "" + resp.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,9 +286,9 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
 
                 try {
                     Log.d("<< Delete >>", "onResponse: " + response.body().toString());
-                    AddIncomeCatResponse response1 = response.body();
+                    AddIncomeCatResponse resp = response.body();
 
-                    if (response1.getStatus() == 1) {
+                    if (resp.getStatus() == 1) {
                         // The position was captured when the dialog opened, so the adapter must
                         // not have shifted rows since then.
                         categoryAdapter.remmoveCat(mPosition);
@@ -296,7 +296,7 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();
-                        Const.showSnackBar(activity, "" + response1.getMessage());
+                        Const.showSnackBar(activity, "" + resp.getMessage());
                     }
                 } catch (Exception e) {
                     dialog.dismiss();
@@ -336,14 +336,14 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
                 progress.dismiss();
                 try {
                     Log.d("<< Edit Cat >>", "onResponse: " + response.body().toString());
-                    UpdateIncomeResponse response1 = response.body();
+                    UpdateIncomeResponse resp = response.body();
 
-                    if (response1.getStatus() == 1) {
-                        categoryAdapter.updateCat(mPosition, response1.getData().getName());
+                    if (resp.getStatus() == 1) {
+                        categoryAdapter.updateCat(mPosition, resp.getData().getName());
                         Const.showSnackBar(activity, "Category Edit Success");
                         dialog.dismiss();
                     } else {
-                        Const.showSnackBar(activity, "" + response1.getMessage());
+                        Const.showSnackBar(activity, "" + resp.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -393,20 +393,20 @@ public class CatIncomeFragment extends Fragment implements CategoryAdapter.OnCat
                 progress.dismiss();
                 try {
                     Log.e("<< AddIncomeCat >>", "onResponse: " + response.body().toString());
-                    AddCatResponse response1 = response.body();
+                    AddCatResponse resp = response.body();
 
-                    if (response1.getStatus() == 1) {
+                    if (resp.getStatus() == 1) {
 
                         // On success the new item is inserted from server-returned fields, and the
                         // input is cleared only after that. A failed add keeps the typed name.
                         CustomMethod.hideKeyboard(activity);
-                        categoryAdapter.insertCat(response1.getData().getName(),
-                                response1.getData().getId(),
-                                response1.getData().getCompanyId());
+                        categoryAdapter.insertCat(resp.getData().getName(),
+                                resp.getData().getId(),
+                                resp.getData().getCompanyId());
                         edt_name.setText("");
 
                     } else {
-                        Toast.makeText(activity, "" + response1.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "" + resp.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {

@@ -230,11 +230,7 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
         }
     }
 
-    /**
-     * Despite their names, toString is the mobile number and toString1 is the partner name, as the
-     * map keys below show.
-     */
-    private void PerformEditPartner(int position, String id, String toString, String toString1, Dialog dialog) {
+    private void PerformEditPartner(int position, String id, String mobile, String name, Dialog dialog) {
         progress = new ProgressDialog(activity);
         progress.setMessage("Please Wait.....");
         progress.show();
@@ -242,9 +238,9 @@ public class CompanyPartnerFragment extends Fragment implements ViewPartnerAdapt
         ApiInterface ai = ApiClientNew.getClient().create(ApiInterface.class);
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("id", getRBofText(id));
-        map.put("partner_name", getRBofText(toString1));
+        map.put("partner_name", getRBofText(name));
         // Fields are sent as text/plain multipart parts keyed by the server's expected names.
-        map.put("mobile", getRBofText(toString));
+        map.put("mobile", getRBofText(mobile));
 
         ai.Update_Partner_Master(map).enqueue(new Callback<UpdatePartnerResponse>() {
             @Override

@@ -62,7 +62,7 @@ public class PaymentHistFragment extends Fragment {
 
     /**
      * Arguments go in a Bundle so they are restored when the system recreates the fragment.
-     * isVendor picks which history endpoint getViewVendor calls.
+     * isVendor picks which history endpoint getPaymentHist calls.
      */
     public static PaymentHistFragment newInstance(String vendor_id, String invoice_id, Boolean is_vendor) {
         PaymentHistFragment fragment = new PaymentHistFragment();
@@ -125,10 +125,10 @@ public class PaymentHistFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         Log.e("ContentValues", "onViewCreated: " + vendor_id + " " + invoice_id);
         // An empty string is sent when no company id is stored.
-        getViewVendor(SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, ""), vendor_id, invoice_id);
+        getPaymentHist(SharedPreferenceUtil.getString(ApiParams.COMPANY_ID, ""), vendor_id, invoice_id);
     }
 
-    private void getViewVendor(String company_id, String vendor_id, String invoice_id) {
+    private void getPaymentHist(String company_id, String vendor_id, String invoice_id) {
 
         // Clearing first keeps a repeated load from appending duplicate rows to the shared list.
         dataItems.clear();

@@ -158,20 +158,20 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
                 // shows a generic snackbar. The progress dialog has already been dismissed above.
                 try {
                     Log.e("<< PERSONAL DETAIL >>", "onResponse: " + response.body().toString());
-                    PersonalHistResponse response1 = response.body();
+                    PersonalHistResponse personalHistResponse = response.body();
                     // A status of 1 means success. Any other status shows the server message and
                     // resets both totals to "0".
-                    if (response1.getStatus() == 1) {
+                    if (personalHistResponse.getStatus() == 1) {
                         // Two reloads can overlap, as after two quick deletes, so each answer
                         // replaces the rows instead of adding to another's.
                         dataItems.clear();
-                        dataItems.addAll(response1.getData());
-                        txt_income.setText("" + response1.getCredit());
-                        txt_expense.setText("" + response1.getDebit());
+                        dataItems.addAll(personalHistResponse.getData());
+                        txt_income.setText("" + personalHistResponse.getCredit());
+                        txt_expense.setText("" + personalHistResponse.getDebit());
                         personalTransAdapter.notifyDataSetChanged();
                     } else {
                         personalTransAdapter.notifyDataSetChanged();
-                        Const.showSnackBar(activity, response1.getMessage());
+                        Const.showSnackBar(activity, personalHistResponse.getMessage());
                         txt_income.setText("0");
                         txt_expense.setText("0");
                     }
@@ -244,12 +244,12 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
         dialog.setContentView(R.layout.dialog_personalincomeexpense);
         // Each dialog starts with no category, so an earlier dialog's choice is never sent.
         cat_id = "";
-        CustomTextviewBold text_age = dialog.findViewById(R.id.Txt_dialog_title);
+        CustomTextviewBold txt_title = dialog.findViewById(R.id.Txt_dialog_title);
         Spinner sp_cat = dialog.findViewById(R.id.Sp_cat);
         if (type == 1)
-            text_age.setText(R.string.addincome);
+            txt_title.setText(R.string.addincome);
         else
-            text_age.setText(R.string.addexpense);
+            txt_title.setText(R.string.addexpense);
         ImageView img_close = dialog.findViewById(R.id.Img_close);
         CustomEdittextNormal edt_amount = dialog.findViewById(R.id.Edt_amount);
         CustomEdittextNormal edt_remark = dialog.findViewById(R.id.Edt_remark);
@@ -318,15 +318,15 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
             public void onResponse(Call<ViewPerosnalCatResponse> call, Response<ViewPerosnalCatResponse> response) {
                 try {
                     Log.e("<< Income Cat >>", "onResponse: " + response.body().toString());
-                    ViewPerosnalCatResponse response1 = response.body();
-                    if (response1.getStatus() == 1) {
+                    ViewPerosnalCatResponse catResponse = response.body();
+                    if (catResponse.getStatus() == 1) {
                         viewCarArrayList.addAll(response.body().getData());
                         // The prompt string must stay at index 0 so spinner positions line up with
                         // viewCarArrayList.get(position - 1) in the selection listener.
                         cat_name.add(getString(R.string.selcat));
                         for (int i = 0; i < viewCarArrayList.size(); i++) {
-                            ViewPerosnalCatResponse.DataItem cityItem = viewCarArrayList.get(i);
-                            cat_name.add(cityItem.getName());
+                            ViewPerosnalCatResponse.DataItem catItem = viewCarArrayList.get(i);
+                            cat_name.add(catItem.getName());
                         }
                         // A fresh adapter is set on every successful load, so the spinner always
                         // reflects the current cat_name list.
@@ -334,7 +334,7 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
                         adapter_cat.setNotifyOnChange(true);
                         sp_cat.setAdapter(adapter_cat);
                     } else {
-                        Toast.makeText(activity, response1.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, catResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -357,22 +357,22 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
         progress = new ProgressDialog(activity);
         progress.setMessage("Please wait...");
         progress.show();
-        Call<PersonalTransResponse> carNameRespnseCall = ApiClientNew.getClient().create(ApiInterface.class).Debit_personal(SharedPreferenceUtil.getString(ApiParams.USER_ID,""), Amount, cat_id, Remark,SharedPreferenceUtil.getInt(ApiParams.IsCOMPANY,0)==1 ? "1" : "0");
-        carNameRespnseCall.enqueue(new Callback<PersonalTransResponse>() {
+        Call<PersonalTransResponse> personalTransResponseCall = ApiClientNew.getClient().create(ApiInterface.class).Debit_personal(SharedPreferenceUtil.getString(ApiParams.USER_ID,""), Amount, cat_id, Remark,SharedPreferenceUtil.getInt(ApiParams.IsCOMPANY,0)==1 ? "1" : "0");
+        personalTransResponseCall.enqueue(new Callback<PersonalTransResponse>() {
             @Override
             public void onResponse(@NonNull Call<PersonalTransResponse> call, @NonNull Response<PersonalTransResponse> response) {
                 progress.dismiss();
                 Log.e("<< PERSONAL CREDIT >>", "onResponse: " + response.body());
                 try {
-                    PersonalTransResponse response1 = response.body();
+                    PersonalTransResponse personalTransResponse = response.body();
                     // On a non-success status the dialog stays open and only the server message is
                     // shown.
-                    if (response1.getStatus() == 1) {
+                    if (personalTransResponse.getStatus() == 1) {
                         dialog.dismiss();
                         Toast.makeText(activity, "Expense Record Success", Toast.LENGTH_SHORT).show();
                         GetPersonalTrans("","");
                     } else {
-                        Toast.makeText(activity, response1.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, personalTransResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     progress.dismiss();
@@ -397,21 +397,21 @@ public class PersonalRojmelFragment extends Fragment implements DatePickerSelect
         progress = new ProgressDialog(activity);
         progress.setMessage("Please wait...");
         progress.show();
-        Call<PersonalTransResponse> carNameRespnseCall = ApiClientNew.getClient().create(ApiInterface.class).Credit_personal(SharedPreferenceUtil.getString(ApiParams.USER_ID,""), Amount, cat_id, Remark,SharedPreferenceUtil.getInt(ApiParams.IsCOMPANY,0)==1 ? "1" : "0");
-        carNameRespnseCall.enqueue(new Callback<PersonalTransResponse>() {
+        Call<PersonalTransResponse> personalTransResponseCall = ApiClientNew.getClient().create(ApiInterface.class).Credit_personal(SharedPreferenceUtil.getString(ApiParams.USER_ID,""), Amount, cat_id, Remark,SharedPreferenceUtil.getInt(ApiParams.IsCOMPANY,0)==1 ? "1" : "0");
+        personalTransResponseCall.enqueue(new Callback<PersonalTransResponse>() {
             @Override
             public void onResponse(@NonNull Call<PersonalTransResponse> call, @NonNull Response<PersonalTransResponse> response) {
                 progress.dismiss();
                 Log.e("<< PERSONAL DEBIT >>", "onResponse: " + response.body());
                 try {
-                    PersonalTransResponse response1 = response.body();
-                    if (response1.getStatus() == 1) {
+                    PersonalTransResponse personalTransResponse = response.body();
+                    if (personalTransResponse.getStatus() == 1) {
                         dialog.dismiss();
                         Toast.makeText(activity, "Income Record Success", Toast.LENGTH_SHORT).show();
                         GetPersonalTrans("","");
                     } else {
-                        Toast.makeText(activity, response1.getMessage(), Toast.LENGTH_SHORT).show();
-                        Const.showSnackBar(activity,response1.getMessage());
+                        Toast.makeText(activity, personalTransResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Const.showSnackBar(activity,personalTransResponse.getMessage());
                     }
                 } catch (Exception e) {
                     progress.dismiss();

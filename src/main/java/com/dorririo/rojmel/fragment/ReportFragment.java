@@ -157,8 +157,8 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView.LayoutManager mAddressLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView_report.setLayoutManager(mAddressLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerView_report.setLayoutManager(layoutManager);
         recyclerView_report.setItemAnimator(new DefaultItemAnimator());
 
         // The adapter holds this same list object. Requests clear it and refill it in place, then
@@ -368,10 +368,10 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
                 progress.dismiss();
                 try {
                     Log.e("<< REPORT DETAIL >>", "onResponse: " + response.body().toString());
-                    ExpenseResponse addExp_response = response.body();
-                    if (addExp_response.getStatus() == 1) {
+                    ExpenseResponse expenseResponse = response.body();
+                    if (expenseResponse.getStatus() == 1) {
                         // The total is set from the response even when the returned list is empty.
-                        txt_total.setText(addExp_response.getTotal() + "");
+                        txt_total.setText(expenseResponse.getTotal() + "");
                         expenseDataItems.addAll(response.body().getData());
 
                         // When the response holds no rows nothing is notified; the clear above
@@ -384,7 +384,7 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
                         // On a non-success status the list was already cleared above, so this
                         // notify empties the visible report.
                         expenseReportAdapter.notifyDataSetChanged();
-                        Const.showSnackBar(activity, addExp_response.getMessage() + "");
+                        Const.showSnackBar(activity, expenseResponse.getMessage() + "");
 
                     }
                 } catch (Exception e) {
@@ -425,9 +425,9 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
                 progress.dismiss();
                 try {
                     Log.e("<< REPORT DETAIL >>", "onResponse: " + response.body().toString());
-                    ExpenseResponse addExp_response = response.body();
-                    if (addExp_response.getStatus() == 1) {
-                        txt_total.setText(addExp_response.getTotal() + "");
+                    ExpenseResponse expenseResponse = response.body();
+                    if (expenseResponse.getStatus() == 1) {
+                        txt_total.setText(expenseResponse.getTotal() + "");
                         expenseDataItems.addAll(response.body().getData());
 
                         if (expenseDataItems.size() > 0) {
@@ -436,7 +436,7 @@ public class ReportFragment extends Fragment implements DatePickerSelectionInter
 
                     } else {
                         expenseReportAdapter.notifyDataSetChanged();
-                        Const.showSnackBar(activity, addExp_response.getMessage() + "");
+                        Const.showSnackBar(activity, expenseResponse.getMessage() + "");
 
                     }
                 } catch (Exception e) {

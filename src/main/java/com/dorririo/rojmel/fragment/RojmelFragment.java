@@ -584,8 +584,8 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                         viewCarArrayList.addAll(response.body().getData());
                         cat_name.add(getString(R.string.selcat));
                         for (int i = 0; i < viewCarArrayList.size(); i++) {
-                            ViewIncomeCatResponse.DataItem viewBankResponse = viewCarArrayList.get(i);
-                            cat_name.add(viewBankResponse.getName());
+                            ViewIncomeCatResponse.DataItem data = viewCarArrayList.get(i);
+                            cat_name.add(data.getName());
                         }
                         adapter_cat = new ArrayAdapter<>(getActivity(), R.layout.dropdown_black, cat_name);
                         adapter_cat.setNotifyOnChange(true);
@@ -629,8 +629,8 @@ public class RojmelFragment extends Fragment implements DatePickerSelectionInter
                         viewCarArrayList.addAll(response.body().getData());
                         cat_name.add(getString(R.string.selcat));
                         for (int i = 0; i < viewCarArrayList.size(); i++) {
-                            ViewIncomeCatResponse.DataItem viewBankResponse = viewCarArrayList.get(i);
-                            cat_name.add(viewBankResponse.getName());
+                            ViewIncomeCatResponse.DataItem data = viewCarArrayList.get(i);
+                            cat_name.add(data.getName());
                         }
                         adapter_cat = new ArrayAdapter<>(getActivity(), R.layout.dropdown_black, cat_name);
                         adapter_cat.setNotifyOnChange(true);

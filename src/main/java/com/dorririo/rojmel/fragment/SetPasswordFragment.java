@@ -77,8 +77,8 @@ public class SetPasswordFragment extends Fragment {
      * Shared handler for the close and register buttons, told apart by the clicked view's id.
      */
     @OnClick({R.id.Btn_register, R.id.Img_close})
-    public void submit(View view1) {
-        switch (view1.getId()) {
+    public void submit(View v) {
+        switch (v.getId()) {
             case R.id.Img_close:
                 getFragmentManager().popBackStack();
                 break;
@@ -123,17 +123,17 @@ public class SetPasswordFragment extends Fragment {
                 // by the catch block as a generic error.
                 try {
                     Log.d("<< SET PASS >>", "onResponse: " + response.body().toString());
-                    AddIncomeCatResponse addIncomeCategoryResponse = response.body();
+                    AddIncomeCatResponse setPasswordResponse = response.body();
                     // Only status 1 counts as success and closes the screen. Any other status
                     // shows the server's message and keeps the form open.
-                    if (addIncomeCategoryResponse.getStatus()==1)
+                    if (setPasswordResponse.getStatus()==1)
                     {
-                        Const.showSnackBar(activity,""+addIncomeCategoryResponse.getMessage());
+                        Const.showSnackBar(activity,""+setPasswordResponse.getMessage());
                         getFragmentManager().popBackStack();
                     }
                     else
                     {
-                        Const.showSnackBar(activity,""+addIncomeCategoryResponse.getMessage());
+                        Const.showSnackBar(activity,""+setPasswordResponse.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -512,7 +512,7 @@ public interface ApiInterface {
     //VIEW_PERSONAL_CATEGORY_METHOD
     @FormUrlEncoded
     @POST("api/View_personal_category")
-    Call<ViewPerosnalCatResponse> View_Personal_Category(@Field("user_id") String company_id,
+    Call<ViewPerosnalCatResponse> View_Personal_Category(@Field("user_id") String user_id,
                                                          @Field("is_company") String is_company);
 
 
